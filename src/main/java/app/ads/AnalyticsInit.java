@@ -1,0 +1,114 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.lorsalin.lottery.App;
+
+import app.util.EventTracker;
+
+import app.rewarded.StoreManager;
+
+import app.config2.AdIdTable;
+
+import app.adconfig.AdConfigLoader;
+import app.adconfig.AdEventReporter;
+
+import app.main.AppModule;
+
+import app.sdk.SocialManager;
+import app.sdk.ShareListener;
+import app.sdk.BaseAdAdapter;
+
+import app.log.DebugLog;
+
+import app.codec.StringDecoder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AnalyticsInit {
+    public static int[] sdkKeys = AdIdTable.adKeys;
+    public static String defaultChannel = StringDecoder.decode(new byte[]{}, "");
+    public static String eventLabel = "";
+
+    public static Map<String, String> configMap = new HashMap<>();
+
+    static {
+        AdConfigLoader.instance.appIds.put((defaultChannel), (StringDecoder.decode(new byte[]{}, "")));
+        AdConfigLoader.instance.appKeys.put((defaultChannel), (StringDecoder.decode(new byte[]{}, "")));
+        AdConfigLoader.instance.placementIds.put(defaultChannel, StringDecoder.decode(new byte[]{}, ""));
+        configMap.put(defaultChannel, StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    public static void init(Activity activity) {
+        SocialManager.init(activity, sdkKeys);
+        SocialManager.setStoreManager(new StoreManager());
+        SocialManager.setListener(new ShareListener() {
+            @Override
+            public void onAdRequest(BaseAdAdapter ad) {
+                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                AdEventReporter.reportEvent(ad.getPlatform(), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(),
+                        ad.adType, StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdLoaded(BaseAdAdapter ad) {
+                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
+                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+            }
+
+            @Override
+            public void onAdFailed(BaseAdAdapter ad, int stateCode, String reason) {
+                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
+                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+            }
+
+            @Override
+            public void onAdShown(BaseAdAdapter ad) {
+                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
+                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                AdEventReporter.reportEvent(ad.getPlatform(), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(), ad.adType,
+                        (StringDecoder.decode(new byte[]{}, "")));
+                if (AppModule.getInstance().isFirstLaunch()) {
+                    EventTracker.onEvent(App.instance, AdStringConstants.adShownFirstLaunch, (eventLabel));
+                }
+                EventTracker.onEvent(App.instance, AdStringConstants.adShown, (eventLabel));
+            }
+
+            @Override
+            public void onAdRewarded(BaseAdAdapter ad) {
+                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
+                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                EventTracker.onEvent(App.instance, AdStringConstants.rewardSource,
+                        (ad).getSource());
+                if (AppModule.getInstance().isFirstLaunch()) {
+                    EventTracker.onEvent(App.instance, AdStringConstants.adRewardedFirstLaunch,
+                            (eventLabel));
+                }
+                EventTracker.onEvent(App.instance,
+                        AdStringConstants.adRewarded, (eventLabel));
+            }
+
+            @Override
+            public void onAdClicked(BaseAdAdapter ad) {
+                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
+                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                AdEventReporter.reportEvent(ad.getPlatform(), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(), ad.adType,
+                        (StringDecoder.decode(new byte[]{}, "")));
+            }
+
+            @Override
+            public void onAdClosed(BaseAdAdapter ad) {
+                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
+                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+            }
+        });
+    }
+}

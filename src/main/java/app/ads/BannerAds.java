@@ -1,0 +1,103 @@
+package app.ads;
+
+import banner.AdAdapter;
+import banner.AdEventListener;
+import banner.BannerListener;
+
+import android.content.Context;
+import android.view.View;
+
+import app.adconfig.AdConfigLoader;
+import app.adconfig.AdEventReporter;
+import app.config2.AdIdTable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import strings.StringDecoder;
+import log.Logger;
+
+/**
+ * 横幅广告初始化和广告位配置
+ */
+public class BannerAds {
+    public static final String bannerUnitId = StringDecoder.decode(new byte[]{}, "");
+
+    public static final String bannerTag = StringDecoder.decode(new byte[]{}, "");
+
+    private static final int[] bannerIds = AdIdTable.bannerIds ;
+
+    private static final int[] bannerSizes = AdIdTable.bannerSizes ;
+
+    public static Map<String, String> extraParams = new HashMap<String, String>();
+
+    static {
+        AdConfigLoader.bannerStore.nameMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.bannerStore.nameMap.put(StringDecoder.decode(new byte[]{}, ""), "");
+
+        AdConfigLoader.bannerStore.typeMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.bannerStore.typeMap.put(StringDecoder.decode(new byte[]{}, ""), "");
+
+        AdConfigLoader.bannerStore.idMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.bannerStore.idMap.put(StringDecoder.decode(new byte[]{}, ""), "");
+
+        extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    public static void init(Context context) {
+        AdEventListener.registerFactory(new app.ads.banner.BannerAdapterFactory());
+
+        AdEventListener.initialize(context, bannerIds, bannerSizes);
+
+        AdEventListener.addListener(new BannerListener() {
+            @Override
+            public void onAdLoaded(View view, banner.AdAdapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdId() + StringDecoder.decode(new byte[]{}, "") + ad.getAdType());
+                String orientation = StringDecoder.decode(new byte[]{}, "");
+                if (ad.isPrimary()) {
+                    orientation = StringDecoder.decode(new byte[]{}, "");
+                }
+                AdEventReporter.reportEvent(ad.getPlacementName(), orientation, ad.getAdType(), ad.getAdId(), StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdImpression(View view, banner.AdAdapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdClicked(View view, banner.AdAdapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdId() + StringDecoder.decode(new byte[]{}, "") + ad.getAdType());
+                String orientation = StringDecoder.decode(new byte[]{}, "");
+                if (ad.isPrimary()) {
+                    orientation = StringDecoder.decode(new byte[]{}, "");
+                }
+                AdEventReporter.reportEvent(ad.getPlacementName(), orientation, ad.getAdType(), ad.getAdId(), StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdFailed(View view, banner.AdAdapter ad, Object errorInfo, String errorMessage) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdExpanded(View view, banner.AdAdapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdId() + StringDecoder.decode(new byte[]{}, "") + ad.getAdType());
+                String orientation = StringDecoder.decode(new byte[]{}, "");
+                if (ad.isPrimary()) {
+                    orientation = StringDecoder.decode(new byte[]{}, "");
+                }
+                AdEventReporter.reportEvent(ad.getPlacementName(), orientation, ad.getAdType(), ad.getAdId(), StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdClosed(View view, banner.AdAdapter ad) {
+                Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, ""));
+            }
+        });
+
+    }
+
+
+}

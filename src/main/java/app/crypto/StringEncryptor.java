@@ -1,0 +1,79 @@
+package app.crypto;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cipher.AuthenticatedCipher;
+import cipherconfig.CipherRegistry;
+import cipherfactory.CipherFactory;
+import encoding.Base64Codec;
+import keysets.KeysetStore;
+import strings.StringDecoder;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+public class StringEncryptor {
+
+    private static StringEncryptor instance;
+
+    private static final String keysetPrefix;
+    private static final String keysetSuffix;
+    private final String packageName;
+    private final AuthenticatedCipher aead;
+
+    static {
+        keysetPrefix = StringDecoder.decode(new byte[]{}, "");
+        keysetSuffix = StringDecoder.decode(new byte[]{}, "");
+    }
+
+    public synchronized static StringEncryptor getInstance(Context context) throws IOException, GeneralSecurityException {
+        if (instance == null){
+            instance = new StringEncryptor(context);
+        }
+        return instance;
+    }
+
+    private StringEncryptor(Context context) throws IOException, GeneralSecurityException {
+        CipherRegistry.register();
+        packageName = context.getPackageName();
+        String keyUri = KeystoreKeys.ensureKey(KeystoreKeys.keySpec);
+        SecurePreferences.KeyScheme keyScheme = SecurePreferences.KeyScheme.DEFAULT;
+        aead = CipherFactory.create(new KeysetStore.Builder()
+                .withTemplate(SecurePreferences.ValueScheme.DEFAULT.getTemplate())
+                .withPreferences(context,
+                        StringDecoder.decode(new byte[]{}, "") + context.getPackageName(),
+                        StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
+                .withMasterKey(StringDecoder.decode(new byte[]{}, "") + keyUri)
+                .build()
+                .getHandle());
+    }
+
+    public String encrypt(String toEncrypt, String packName) throws GeneralSecurityException {
+        byte[] byte_to_encrypt = toEncrypt.getBytes(StandardCharsets.UTF_8);
+        String hasha = Base64Codec.encode(
+                this.aead.encrypt(
+                        byte_to_encrypt,
+                        TextUtils.isEmpty(packName) ?
+                                null :
+                                packName.getBytes(StandardCharsets.UTF_8)
+                )
+        );
+        return hasha;
+    }
+
+    public String decrypt(String toDecrypt, String packName) throws GeneralSecurityException {
+        byte[] input = Base64Codec.decode(toDecrypt, 0);
+        ByteBuffer buffer = ByteBuffer.wrap(
+                aead.decrypt(
+                        input,
+                        TextUtils.isEmpty(packName) ?
+                                null :
+                                packName.getBytes(StandardCharsets.UTF_8)
+                )
+        );
+        return StandardCharsets.UTF_8.decode(buffer).toString();
+    }
+}

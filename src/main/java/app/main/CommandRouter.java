@@ -1,0 +1,55 @@
+package app.main;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import app.offerwall.PrimaryOfferwall;
+import app.offerwall.SecondaryOfferwall;
+
+import app.codec.StringDecoder;
+
+public class CommandRouter {
+
+
+    private PrimaryOfferwall primaryHandler;
+    private SecondaryOfferwall secondaryHandler;
+
+    public CommandRouter(Activity activity) {
+        primaryHandler = new PrimaryOfferwall(activity);
+        secondaryHandler = new SecondaryOfferwall(activity);
+
+        TextUtils.equals((StringDecoder.decode(new byte[]{}, "")), (StringDecoder.decode(new byte[]{}, "")));
+    }
+
+    /**
+     * 分发指令
+     */
+    public void dispatch(String instruction) {
+        // Match the instruction by hash first, then by value
+        int hashCode = instruction.hashCode();
+        int index;
+        if (hashCode != -927389981) {
+            if (hashCode == -880962223 && instruction.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                index = 1;
+            } else {
+                index = -1;
+            }
+        } else if (instruction.equals(StringDecoder.decode(new byte[]{}, ""))) {
+            index = 0;
+        } else {
+            index = -1;
+        }
+        switch (index) {
+            case 0:
+                primaryHandler.refresh();
+                break;
+            case 1:
+                secondaryHandler.refresh();
+
+                TextUtils.equals((StringDecoder.decode(new byte[]{}, "")), (StringDecoder.decode(new byte[]{}, "")));
+                break;
+            default:
+                break;
+        }
+    }
+}

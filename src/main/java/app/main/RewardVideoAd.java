@@ -1,0 +1,153 @@
+package app.main;
+
+import app.loader.BaseAdAdapter;
+import app.loader.ShareListener;
+import app.loader.SocialManager;
+import android.app.Activity;
+import app.ads.AnalyticsInit;
+import app.util.StringDecoder;
+import app.log.Logger;
+
+public class RewardVideoAd {
+
+    private String TAG = StringDecoder.decode(new byte[]{}, "");
+    private SocialManager loader = null;
+    private boolean rewarded = false;
+    // set when showAd had to start a load, so a later load failure is reported
+    private boolean loadPending = false;
+
+    private Activity activity;
+
+    public RewardVideoAd(Activity activity, String seedCode) {
+        this.activity = activity;
+        loader = new SocialManager(seedCode);
+    }
+
+    public void loadAd(String seedCode) {
+        loader.setListener(new ShareListener() {
+            @Override
+            public void onAdCached(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdLoaded(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdFailed(BaseAdAdapter t, int wt, String zAE) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdOpened(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onRewardVerified(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onVideoComplete(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdClosed(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            }
+        });
+        loader.load();
+    }
+
+    public boolean isReady(String seedCode) {
+        return (loader != null) && loader.isLoaded();
+    }
+
+    public void showAd(String seedCode) {
+        setupListener();
+        if (isReady(seedCode)) {
+            loader.show();
+        } else {
+            loadPending = true;
+            loader.load();
+        }
+    }
+
+    private void setupListener() {
+        rewarded = false;
+        loader.setListener(new ShareListener() {
+            @Override
+            public void onAdCached(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdLoaded(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                loadPending = false;
+            }
+
+            @Override
+            public void onAdFailed(BaseAdAdapter t, int wt, String zAE) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                notifyLoadFail(t.getUnitId());
+                loadPending = false;
+            }
+
+            @Override
+            public void onAdOpened(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                notifyVideoOpen(t.getUnitId());
+            }
+
+            @Override
+            public void onRewardVerified(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                rewarded = true;
+            }
+
+            @Override
+            public void onVideoComplete(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onAdClosed(BaseAdAdapter t) {
+                Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                notifyVideoClose(t.getPlacementId());
+            }
+        });
+    }
+
+    public void recycle() {
+        if (loader != null) {
+            loader.recycle();
+        }
+    }
+
+    private void notifyVideoOpen(String adName) {
+        AppModule.hostCallback.onVideoAdOpen(adName, AnalyticsInit.eventLabel);
+    }
+
+    private void notifyRewarded(String adName) {
+        AppModule.hostCallback.onVideoAdRewarded(adName, AnalyticsInit.eventLabel);
+    }
+
+    private void notifyVideoClose(String adName) {
+        if (rewarded) {
+            notifyRewarded(adName);
+        }
+        AppModule.hostCallback.onVideoAdClose(adName, AnalyticsInit.eventLabel, rewarded);
+        recycle();
+    }
+
+    private void notifyLoadFail(String adName) {
+        if (loadPending) {
+            AppModule.hostCallback.onVideoAdLoadFail(adName, AnalyticsInit.eventLabel);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.offerwall;
+
+import android.app.Activity;
+
+import com.ironsource.adapters.supersonicads.SupersonicConfig;
+
+import app.mediation.AdManager;
+
+import app.listeners.OfferwallListener;
+
+import app.errors.AdErrorInfo;
+
+import app.state.AppState;
+
+import app.strings.StringDecoder;
+
+import app.log.Logger;
+
+public class SupersonicOfferwall extends DialogHandler implements OfferwallListener {
+
+	//declaration
+	private static String TAG = StringDecoder.decode(new byte[]{}, "");
+	
+	//constructor
+	public SupersonicOfferwall(final Activity activity) {
+		super(activity);
+		
+		AdManager.init(activity, true);
+		SupersonicConfig.getConfigObj().setClientSideCallbacks(false);
+		AdManager.setUserId(AppState.userId);
+		AdManager.start(activity,StringDecoder.decode(new byte[]{}, ""),AdManager.AdType.OFFERWALL);	
+		AdManager.setOfferwallListener(this);
+	}
+
+	@Override
+	public void refresh() {
+		super.refresh();
+		AdManager.setUserId(AppState.userId);
+		if (AdManager.isOfferwallAvailable()) {
+			openDialog();
+			AdManager.show();
+		}
+	}
+
+	@Override
+	public void onAvailabilityChanged(boolean arg0) {
+		if(arg0){
+			dismissDialog();
+		}	
+	}
+
+	@Override
+	public void onOfferwallClosed() {
+		dismissDialog();			
+	}
+
+	@Override
+	public void onOfferwallShowFailed(AdErrorInfo arg0) {
+		dismissDialog();
+		Logger.verbose(TAG,StringDecoder.decode(new byte[]{}, "") +arg0.getErrorMessage());
+	}
+
+	@Override
+	public boolean onOfferwallCredited(int arg0, int arg1, boolean arg2) {
+		dismissDialog();
+		return true;
+	}
+
+	@Override
+	public void onCreditsFailed(AdErrorInfo arg0) {
+		Logger.verbose(TAG,StringDecoder.decode(new byte[]{}, "") +arg0.getErrorMessage());
+		dismissDialog();
+	}
+
+	@Override
+	public void onOfferwallDismissed() {
+		dismissDialog();
+		
+	}	
+}

@@ -1,0 +1,21 @@
+package app.util;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import codec.StringDecoder;
+
+public class VibrationHelper {
+    public static void vibrate(Context context, long milliseconds) {
+        Vibrator vibrator = (Vibrator) context.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        if(vibrator == null || !vibrator.hasVibrator())
+            return;
+
+        if(Build.VERSION.SDK_INT >= 26)
+            vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
+        else
+            vibrator.vibrate(milliseconds);
+    }
+}
