@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 import app.adconfig.AdConfigLoader;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class AdMobAltInterstitial extends AdMobInterstitial {
 
@@ -25,6 +25,6 @@ public class AdMobAltInterstitial extends AdMobInterstitial {
 
     @Override
     protected Map<String, String> getUnitIds() {
-        return AdConfigLoader.popupStore.adMobAltUnitIds;
+        return AdConfigLoader.popupStore.tertiaryValues;
     }
 }

@@ -11,8 +11,8 @@ import java.util.Map;
 
 import adcore.AdRecord;
 import app.adconfig.AdConfigLoader;
-import logging.Logger;
-import text.StringDecoder;
+import app.util.Logger;
+import strings.StringDecoder;
 
 public class AdMobInterstitial extends AdRecord {
     private InterstitialAd adMobInterstitial = null;
@@ -41,7 +41,7 @@ public class AdMobInterstitial extends AdRecord {
 
     @Override
     protected Map<String, String> getUnitIds() {
-        return AdConfigLoader.popupStore.adMobUnitIds;
+        return AdConfigLoader.popupStore.secondaryValues;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.Map;
 
 import adcore.AdRecord;
-import logging.Logger;
-import text.StringDecoder;
+import app.util.Logger;
+import strings.StringDecoder;
 
 public class AppLovinInterstitial extends AdRecord {
 

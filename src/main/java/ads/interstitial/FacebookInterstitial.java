@@ -12,8 +12,8 @@ import java.util.Map;
 
 import adcore.AdRecord;
 import app.adconfig.AdConfigLoader;
-import logging.Logger;
-import text.StringDecoder;
+import app.util.Logger;
+import strings.StringDecoder;
 
 public class FacebookInterstitial extends AdRecord {
     private InterstitialAd facebookInterstitial = null;
@@ -21,7 +21,7 @@ public class FacebookInterstitial extends AdRecord {
 
     @Override
     protected Map<String, String> getUnitIds() {
-        return AdConfigLoader.popupStore.facebookUnitIds;
+        return AdConfigLoader.popupStore.primaryValues;
     }
 
     public FacebookInterstitial(Context context, String placementId) {

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 
 import mediation.AdManager;
 
-import listeners.InterstitialListener;
+import mediation.InterstitialListener;
 
-import errors.AdErrorInfo;
+import mediation.AdErrorInfo;
 
 import java.util.Map;
 
 import adcore.AdRecord;
 import app.ads.InterstitialAds;
-import logging.Logger;
-import text.StringDecoder;
+import app.util.Logger;
+import strings.StringDecoder;
 
 public class ManagedInterstitial extends AdRecord {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");

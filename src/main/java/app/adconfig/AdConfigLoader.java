@@ -1,9 +1,9 @@
 package app.adconfig;
 
-import bannerads.AdEventListener;
-import splashads.AdManager;
-import nativeads.AdCache;
-import nativeads.SocialManager;
+import banner.AdEventListener;
+import interstitial.AdManager;
+import app.cache.AdCache;
+import app.sdk.SocialManager;
 import com.ads.AdIdResolver;
 import adstore.AdTypeConfig;
 
@@ -48,7 +48,7 @@ public class AdConfigLoader {
                 AdEventListener.setInterstitial(parseIdList(config.interstitialSettings), config.interstitialSettings.enabled);
             }
             if (config.interstitialGroups != null) {
-                Map<String, AdTypeConfig> map = parsePlacements(config.interstitialGroups, videoStore);
+                Map<String, AdTypeConfig> map = parsePlacements(config.interstitialGroups, bannerStore);
                 if (map != null) {
                     AdEventListener.setInterstitialGroups(map);
                 }

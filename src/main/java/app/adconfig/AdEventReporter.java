@@ -6,7 +6,7 @@ import app.util.EventTracker;
 
 import com.lorsalin.lottery.App;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class AdEventReporter {
     public static void reportEvent(String load, String section, String content, String group, String label) {

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adstore.AdConfigStore;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class ConfigJsonParser {
     public static void parseConfig(String mess) {

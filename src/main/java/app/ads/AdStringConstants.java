@@ -1,39 +1,39 @@
 package app.ads;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class AdStringConstants {
 
-    public static final String constantString01 = StringDecoder.decode(new byte[]{}, "");
-    public static final String constantString02 = StringDecoder.decode(new byte[]{}, "");
+    public static final String EVENT_INIT_TIME = StringDecoder.decode(new byte[]{}, "");
+    public static final String EVENT_FIRST_LAUNCH_INIT_TIME = StringDecoder.decode(new byte[]{}, "");
 
-    public static final String constantString03 = StringDecoder.decode(new byte[]{}, "");
+    public static final String appLaunch = StringDecoder.decode(new byte[]{}, "");
 
-    public static final String constantString04 = StringDecoder.decode(new byte[]{}, "");
+    public static final String appLaunchFirst = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString05 = StringDecoder.decode(new byte[]{}, "");
+    public static String firstResume = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString06 = StringDecoder.decode(new byte[]{}, "");
+    public static String exitEvent = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString07 = StringDecoder.decode(new byte[]{}, "");
+    public static String osArchEvent = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString08 = StringDecoder.decode(new byte[]{}, "");
+    public static String pushMessageEvent = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString09 = StringDecoder.decode(new byte[]{}, "");
+    public static String notificationClickEvent = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString10 = StringDecoder.decode(new byte[]{}, "");
+    public static String interstitialClick = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString11 = StringDecoder.decode(new byte[]{}, "");
+    public static String firstLaunchInterstitialClick = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString12 = StringDecoder.decode(new byte[]{}, "");
+    public static String adShown = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString13 = StringDecoder.decode(new byte[]{}, "");
+    public static String adShownFirstLaunch = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString14 = StringDecoder.decode(new byte[]{}, "");
+    public static String adRewarded = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString15 = StringDecoder.decode(new byte[]{}, "");
+    public static String adRewardedFirstLaunch = StringDecoder.decode(new byte[]{}, "");
 
-    public static String constantString16 = StringDecoder.decode(new byte[]{}, "");
+    public static String rewardSource = StringDecoder.decode(new byte[]{}, "");
 
     public static String constantString17 = StringDecoder.decode(new byte[]{}, "");
 

@@ -19,9 +19,9 @@ import app.sdk.SocialManager;
 import app.sdk.ShareListener;
 import app.sdk.BaseAdAdapter;
 
-import app.log.DebugLog;
+import app.util.Logger;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,19 +34,19 @@ public class AnalyticsInit {
     public static Map<String, String> configMap = new HashMap<>();
 
     static {
-        AdConfigLoader.instance.appIds.put((defaultChannel), (StringDecoder.decode(new byte[]{}, "")));
-        AdConfigLoader.instance.appKeys.put((defaultChannel), (StringDecoder.decode(new byte[]{}, "")));
-        AdConfigLoader.instance.placementIds.put(defaultChannel, StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.nativeStore.primaryValues.put((defaultChannel), (StringDecoder.decode(new byte[]{}, "")));
+        AdConfigLoader.nativeStore.secondaryValues.put((defaultChannel), (StringDecoder.decode(new byte[]{}, "")));
+        AdConfigLoader.nativeStore.tertiaryValues.put(defaultChannel, StringDecoder.decode(new byte[]{}, ""));
         configMap.put(defaultChannel, StringDecoder.decode(new byte[]{}, ""));
     }
 
     public static void init(Activity activity) {
         SocialManager.init(activity, sdkKeys);
         SocialManager.setStoreManager(new StoreManager());
-        SocialManager.setListener(new ShareListener() {
+        SocialManager.setGlobalListener(new ShareListener() {
             @Override
             public void onAdRequest(BaseAdAdapter ad) {
-                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                Logger.v((StringDecoder.decode(new byte[]{}, "")),
                         (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
                 AdEventReporter.reportEvent(ad.getPlatform(), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(),
                         ad.adType, StringDecoder.decode(new byte[]{}, ""));
@@ -54,21 +54,21 @@ public class AnalyticsInit {
 
             @Override
             public void onAdLoaded(BaseAdAdapter ad) {
-                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                Logger.v((StringDecoder.decode(new byte[]{}, "")),
                         (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
                         + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
             }
 
             @Override
             public void onAdFailed(BaseAdAdapter ad, int stateCode, String reason) {
-                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                Logger.v((StringDecoder.decode(new byte[]{}, "")),
                         (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
                         + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
             }
 
             @Override
             public void onAdShown(BaseAdAdapter ad) {
-                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                Logger.v((StringDecoder.decode(new byte[]{}, "")),
                         (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
                         + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
                 AdEventReporter.reportEvent(ad.getPlatform(), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(), ad.adType,
@@ -81,7 +81,7 @@ public class AnalyticsInit {
 
             @Override
             public void onAdRewarded(BaseAdAdapter ad) {
-                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                Logger.v((StringDecoder.decode(new byte[]{}, "")),
                         (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
                         + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
                 EventTracker.onEvent(App.instance, AdStringConstants.rewardSource,
@@ -96,7 +96,7 @@ public class AnalyticsInit {
 
             @Override
             public void onAdClicked(BaseAdAdapter ad) {
-                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                Logger.v((StringDecoder.decode(new byte[]{}, "")),
                         (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
                         + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
                 AdEventReporter.reportEvent(ad.getPlatform(), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(), ad.adType,
@@ -105,7 +105,7 @@ public class AnalyticsInit {
 
             @Override
             public void onAdClosed(BaseAdAdapter ad) {
-                DebugLog.v((StringDecoder.decode(new byte[]{}, "")),
+                Logger.v((StringDecoder.decode(new byte[]{}, "")),
                         (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
                         + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
             }

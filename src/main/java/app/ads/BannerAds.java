@@ -1,6 +1,6 @@
 package app.ads;
 
-import banner.AdAdapter;
+import ads.AdAdapter;
 import banner.AdEventListener;
 import banner.BannerListener;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import strings.StringDecoder;
-import log.Logger;
+import app.util.Logger;
 
 /**
  * 横幅广告初始化和广告位配置
@@ -32,14 +32,14 @@ public class BannerAds {
     public static Map<String, String> extraParams = new HashMap<String, String>();
 
     static {
-        AdConfigLoader.bannerStore.nameMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        AdConfigLoader.bannerStore.nameMap.put(StringDecoder.decode(new byte[]{}, ""), "");
+        AdConfigLoader.bannerStore.primaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.bannerStore.primaryValues.put(StringDecoder.decode(new byte[]{}, ""), "");
 
-        AdConfigLoader.bannerStore.typeMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        AdConfigLoader.bannerStore.typeMap.put(StringDecoder.decode(new byte[]{}, ""), "");
+        AdConfigLoader.bannerStore.secondaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.bannerStore.secondaryValues.put(StringDecoder.decode(new byte[]{}, ""), "");
 
-        AdConfigLoader.bannerStore.idMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        AdConfigLoader.bannerStore.idMap.put(StringDecoder.decode(new byte[]{}, ""), "");
+        AdConfigLoader.bannerStore.tertiaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.bannerStore.tertiaryValues.put(StringDecoder.decode(new byte[]{}, ""), "");
 
         extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -52,7 +52,7 @@ public class BannerAds {
 
         AdEventListener.addListener(new BannerListener() {
             @Override
-            public void onAdLoaded(View view, banner.AdAdapter ad) {
+            public void onAdLoaded(View view, AdAdapter ad) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdId() + StringDecoder.decode(new byte[]{}, "") + ad.getAdType());
                 String orientation = StringDecoder.decode(new byte[]{}, "");
                 if (ad.isPrimary()) {
@@ -62,12 +62,12 @@ public class BannerAds {
             }
 
             @Override
-            public void onAdImpression(View view, banner.AdAdapter ad) {
+            public void onAdImpression(View view, AdAdapter ad) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onAdClicked(View view, banner.AdAdapter ad) {
+            public void onAdClicked(View view, AdAdapter ad) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdId() + StringDecoder.decode(new byte[]{}, "") + ad.getAdType());
                 String orientation = StringDecoder.decode(new byte[]{}, "");
                 if (ad.isPrimary()) {
@@ -77,12 +77,12 @@ public class BannerAds {
             }
 
             @Override
-            public void onAdFailed(View view, banner.AdAdapter ad, Object errorInfo, String errorMessage) {
+            public void onAdFailed(View view, AdAdapter ad, Object errorInfo, String errorMessage) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onAdExpanded(View view, banner.AdAdapter ad) {
+            public void onAdExpanded(View view, AdAdapter ad) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdId() + StringDecoder.decode(new byte[]{}, "") + ad.getAdType());
                 String orientation = StringDecoder.decode(new byte[]{}, "");
                 if (ad.isPrimary()) {
@@ -92,7 +92,7 @@ public class BannerAds {
             }
 
             @Override
-            public void onAdClosed(View view, banner.AdAdapter ad) {
+            public void onAdClosed(View view, AdAdapter ad) {
                 Logger.v(StringDecoder.decode(new byte[]{}, ""), ad.getName() + StringDecoder.decode(new byte[]{}, ""));
             }
         });

@@ -2,7 +2,7 @@ package app.ads;
 
 import interstitial.AdListener2;
 import interstitial.AdManager;
-import interstitial.AdRecord;
+import adcore.AdRecord;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import strings.StringDecoder;
-import log.Logger;
+import app.util.Logger;
 
 /**
  * 插屏广告初始化和配置
@@ -40,14 +40,14 @@ public class InterstitialAds {
         testDeviceIds.add(StringDecoder.decode(new byte[]{}, ""));
         testDeviceIds.add(StringDecoder.decode(new byte[]{}, ""));
 
-        AdConfigLoader.popupStore.nameMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        AdConfigLoader.popupStore.nameMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.popupStore.primaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.popupStore.primaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        AdConfigLoader.popupStore.idMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        AdConfigLoader.popupStore.idMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.popupStore.tertiaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.popupStore.tertiaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        AdConfigLoader.popupStore.typeMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        AdConfigLoader.popupStore.typeMap.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.popupStore.secondaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.popupStore.secondaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
         extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));

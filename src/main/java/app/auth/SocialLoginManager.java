@@ -28,7 +28,7 @@ import app.util.PrefsNetworkHelper;
 import async.CompletionListener;
 import async.PendingTask;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Arrays;
 
@@ -174,7 +174,7 @@ public class SocialLoginManager {
         }
         dismissProgress();
         if (listener != null) {
-            listener.onLoginFailure(from, mess);
+            listener.onLoginFailed(from, mess);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class AdIdTable {
     public static final String encodedText01 = StringDecoder.decode(new byte[]{}, "");
@@ -29,8 +29,8 @@ public class AdIdTable {
     public static final String encodedText24 = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedText25 = StringDecoder.decode(new byte[]{}, "");
 
-    public static final int[] intTableA = new int[]{15, 3};
-    public static final int[] intTableB = new int[]{15, 3};
-    public static final int[] intTableC = new int[]{15, 3};
-    public static final int[] intTableD = new int[]{15, 3};
+    public static final int[] adKeys = new int[]{15, 3};
+    public static final int[] bannerIds = new int[]{15, 3};
+    public static final int[] bannerSizes = new int[]{15, 3};
+    public static final int[] interstitialIds = new int[]{15, 3};
 }

@@ -3,11 +3,10 @@ package app.crypto;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cipher.AuthenticatedCipher;
-import cipherconfig.CipherRegistry;
-import cipherfactory.CipherFactory;
-import encoding.Base64Codec;
-import keysets.KeysetStore;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.subtle.Base64;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 import strings.StringDecoder;
 
 import java.io.IOException;
@@ -22,7 +21,7 @@ public class StringEncryptor {
     private static final String keysetPrefix;
     private static final String keysetSuffix;
     private final String packageName;
-    private final AuthenticatedCipher aead;
+    private final Aead aead;
 
     static {
         keysetPrefix = StringDecoder.decode(new byte[]{}, "");
@@ -37,23 +36,23 @@ public class StringEncryptor {
     }
 
     private StringEncryptor(Context context) throws IOException, GeneralSecurityException {
-        CipherRegistry.register();
+        AeadConfig.register();
         packageName = context.getPackageName();
         String keyUri = KeystoreKeys.ensureKey(KeystoreKeys.keySpec);
         SecurePreferences.KeyScheme keyScheme = SecurePreferences.KeyScheme.DEFAULT;
-        aead = CipherFactory.create(new KeysetStore.Builder()
-                .withTemplate(SecurePreferences.ValueScheme.DEFAULT.getTemplate())
-                .withPreferences(context,
+        aead = new AndroidKeysetManager.Builder()
+                .withKeyTemplate(SecurePreferences.ValueScheme.DEFAULT.getTemplate())
+                .withSharedPref(context,
                         StringDecoder.decode(new byte[]{}, "") + context.getPackageName(),
                         StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
-                .withMasterKey(StringDecoder.decode(new byte[]{}, "") + keyUri)
+                .withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + keyUri)
                 .build()
-                .getHandle());
+                .getKeysetHandle().getPrimitive(Aead.class);
     }
 
     public String encrypt(String toEncrypt, String packName) throws GeneralSecurityException {
         byte[] byte_to_encrypt = toEncrypt.getBytes(StandardCharsets.UTF_8);
-        String hasha = Base64Codec.encode(
+        String hasha = Base64.encode(
                 this.aead.encrypt(
                         byte_to_encrypt,
                         TextUtils.isEmpty(packName) ?
@@ -65,7 +64,7 @@ public class StringEncryptor {
     }
 
     public String decrypt(String toDecrypt, String packName) throws GeneralSecurityException {
-        byte[] input = Base64Codec.decode(toDecrypt, 0);
+        byte[] input = Base64.decode(toDecrypt, 0);
         ByteBuffer buffer = ByteBuffer.wrap(
                 aead.decrypt(
                         input,

@@ -17,13 +17,13 @@ import app.store.StoreCache;
 
 import app.cache.AdCache;
 
-import app.mediation.AdManager;
+import mediation.AdManager;
 
 import app.host.HostCallback;
 
 import app.state.AppState;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -71,7 +71,7 @@ public class AppModule {
     class NetworkStateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean isOnline = NetworkHelper.isConnected(context);
+            boolean isOnline = NetworkHelper.isNetworkAvailable(context);
             System.out.println((StringDecoder.decode(new byte[]{}, "")) + isOnline);
             Logger.v((StringDecoder.decode(new byte[]{}, "")) + isOnline);
             AppState.isNetworkAvailable = isOnline;

@@ -3,20 +3,20 @@ package app.main;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.offerwall.PrimaryOfferwall;
-import app.offerwall.SecondaryOfferwall;
+import app.offerwall.SupersonicOfferwall;
+import app.offerwall.TapjoyOfferwall;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 
 public class CommandRouter {
 
 
-    private PrimaryOfferwall primaryHandler;
-    private SecondaryOfferwall secondaryHandler;
+    private SupersonicOfferwall primaryHandler;
+    private TapjoyOfferwall secondaryHandler;
 
     public CommandRouter(Activity activity) {
-        primaryHandler = new PrimaryOfferwall(activity);
-        secondaryHandler = new SecondaryOfferwall(activity);
+        primaryHandler = new SupersonicOfferwall(activity);
+        secondaryHandler = new TapjoyOfferwall(activity);
 
         TextUtils.equals((StringDecoder.decode(new byte[]{}, "")), (StringDecoder.decode(new byte[]{}, "")));
     }

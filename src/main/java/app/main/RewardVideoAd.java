@@ -1,12 +1,12 @@
 package app.main;
 
-import app.loader.BaseAdAdapter;
-import app.loader.ShareListener;
-import app.loader.SocialManager;
+import app.sdk.BaseAdAdapter;
+import app.sdk.ShareListener;
+import app.sdk.SocialManager;
 import android.app.Activity;
 import app.ads.AnalyticsInit;
-import app.util.StringDecoder;
-import app.log.Logger;
+import strings.StringDecoder;
+import app.util.Logger;
 
 public class RewardVideoAd {
 
@@ -41,12 +41,12 @@ public class RewardVideoAd {
             }
 
             @Override
-            public void onAdOpened(BaseAdAdapter t) {
+            public void onAdShown(BaseAdAdapter t) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onRewardVerified(BaseAdAdapter t) {
+            public void onAdRewarded(BaseAdAdapter t) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
@@ -99,13 +99,13 @@ public class RewardVideoAd {
             }
 
             @Override
-            public void onAdOpened(BaseAdAdapter t) {
+            public void onAdShown(BaseAdAdapter t) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 notifyVideoOpen(t.getUnitId());
             }
 
             @Override
-            public void onRewardVerified(BaseAdAdapter t) {
+            public void onAdRewarded(BaseAdAdapter t) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 rewarded = true;
             }

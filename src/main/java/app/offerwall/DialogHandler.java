@@ -35,7 +35,7 @@ public abstract class DialogHandler {
 	}
 
 	private Dialog buildDialog() {
-		return AppListHelper.createDialog(activity);
+		return AppListHelper.showProgressDialog(activity);
 	}
 
 }

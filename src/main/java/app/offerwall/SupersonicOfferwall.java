@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
 
-import app.mediation.AdManager;
+import mediation.AdManager;
 
-import app.listeners.OfferwallListener;
+import mediation.OfferwallListener;
 
-import app.errors.AdErrorInfo;
+import mediation.AdErrorInfo;
 
 import app.state.AppState;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
-import app.log.Logger;
+import app.util.Logger;
 
 public class SupersonicOfferwall extends DialogHandler implements OfferwallListener {
 

@@ -13,9 +13,9 @@ import com.tapjoy.Tapjoy;
 
 import app.state.AppState;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
-import app.log.Logger;
+import app.util.Logger;
 
 import java.util.Hashtable;
 

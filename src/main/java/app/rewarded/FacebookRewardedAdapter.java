@@ -7,13 +7,13 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
-import app.adapter.BaseAdAdapter;
+import app.sdk.BaseAdAdapter;
 
 import app.adconfig.AdConfigLoader;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
-import app.log.Logger;
+import app.util.Logger;
 
 public class FacebookRewardedAdapter extends BaseAdAdapter {
 
@@ -75,7 +75,7 @@ public class FacebookRewardedAdapter extends BaseAdAdapter {
 
     @Override
     public String getMappedId() {
-        return AdConfigLoader.config.facebookIds.get(adSlot);
+        return AdConfigLoader.nativeStore.primaryValues.get(adSlot);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import app.adconfig.AdConfigLoader;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class FallbackRewardedAdapter extends RewardedVideoAdapter {
 
 	public FallbackRewardedAdapter(Activity activity, String adUnitId) {
 		super(activity, adUnitId);
-		setNetworkKey(StringDecoder.decode(new byte[]{}, ""));
+		setPlatform(StringDecoder.decode(new byte[]{}, ""));
 	}
 
 	@Override
@@ -19,13 +19,13 @@ public class FallbackRewardedAdapter extends RewardedVideoAdapter {
 	}
 
 	@Override
-	public String getNetworkKey() {
+	public String getMappedId() {
 		if (isNetworkDisabled()) {
 			return StringDecoder
 					.decode(new byte[]{},
 							"");
 		}
-		return AdConfigLoader.nativeStore.fallbackKeys.get(placementKey);
+		return AdConfigLoader.nativeStore.tertiaryValues.get(adSlot);
 
 	}
 

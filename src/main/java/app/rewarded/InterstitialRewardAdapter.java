@@ -3,7 +3,7 @@ package app.rewarded;
 import android.app.Activity;
 import android.content.Context;
 
-import app.ads.BaseAdAdapter;
+import app.sdk.BaseAdAdapter;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinAd;
@@ -16,9 +16,9 @@ import com.applovin.sdk.AppLovinSdk;
 
 import app.state.AppState;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
-import app.log.Logger;
+import app.util.Logger;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 			sdkInitialized = true;
 		}
 
-		setNetworkName(StringDecoder.decode(new byte[]{}, ""));
+		setPlatform(StringDecoder.decode(new byte[]{}, ""));
 		loadListener = new AppLovinAdLoadListener() {
 			@Override
 			public void adReceived(final AppLovinAd ad) {
@@ -52,7 +52,7 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 					@Override
 					public void run() {
 						Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
-						onAdLoaded();
+						notifyLoaded();
 					}
 				});
 			}
@@ -63,7 +63,7 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 					@Override
 					public void run() {
 						Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
-						onAdFailedToLoad(errorCode, "");
+						notifyFailed(errorCode, "");
 					}
 				});
 			}
@@ -71,7 +71,7 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 	}
 
 	@Override
-	public String getNetworkKey() {
+	public String getMappedId() {
 		return StringDecoder.decode(new byte[]{},
 				"");
 	}
@@ -84,7 +84,7 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 	@Override
 	public void showAd() {
 			if (interstitial != null && interstitial.isAdReadyToDisplay()) {
-				interstitial.show(context, new AppLovinAdRewardListener() {
+				interstitial.show(activity, new AppLovinAdRewardListener() {
 					@Override
 					public void validationRequestFailed(AppLovinAd ad,
 							int errorCode) {
@@ -94,7 +94,12 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 					@Override
 					public void userRewardVerified(AppLovinAd ad,
 							Map<String, String> response) {
-						// do nothing
+						mainHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								notifyRewarded();
+							}
+						});
 					}
 
 					@Override
@@ -132,7 +137,7 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 							@Override
 							public void run() {
 								Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
-								onAdOpened();
+								notifyShown();
 							}
 						});
 					}
@@ -143,7 +148,7 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 							@Override
 							public void run() {
 								Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
-								onAdClosed();
+								notifyClosed();
 							}
 						});
 					}
@@ -154,7 +159,7 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 							@Override
 							public void run() {
 								Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
-								onAdLeftApplication();
+								notifyClicked();
 							}
 						});
 					}
@@ -163,27 +168,27 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 	}
 
 	@Override
-	public boolean isReady() {
-		return interstitial != null && adLoaded;
+	public boolean isAdReady() {
+		return interstitial != null && ready;
 	}
 
 	@Override
 	public void loadAd() {
 		if (canLoad() == false)
 			return;
-		if (isLoading)
+		if (loading)
 			return;
 
-		if (isReady()) {
-			onAdLoaded();
+		if (isAdReady()) {
+			notifyLoaded();
 			return;
 		}
 
 		super.loadAd();
-		Context appContext = context;
+		Context appContext = activity;
 		if (interstitial != null) {
 			interstitial.preload(loadListener);
-			onLoadStarted();
+			notifyLoading();
 			return;
 		}
 
@@ -191,7 +196,7 @@ public class InterstitialRewardAdapter extends BaseAdAdapter {
 		interstitial.setUserIdentifier(AppState.userId);
 		interstitial.preload(loadListener);
 
-		onLoadStarted();
+		notifyLoading();
 
 	}
 

@@ -8,13 +8,13 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import app.ads.BaseAdAdapter;
+import app.sdk.BaseAdAdapter;
 
 import app.adconfig.AdConfigLoader;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
-import app.log.Logger;
+import app.util.Logger;
 
 public class RewardedVideoAdapter extends BaseAdAdapter {
 
@@ -27,7 +27,7 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 	// constructor
 	public RewardedVideoAdapter(Activity activity, String adUnitId) {
 		super(activity, adUnitId);
-		setNetworkKey(StringDecoder.decode(new byte[]{}, ""));
+		setPlatform(StringDecoder.decode(new byte[]{}, ""));
 		rewardedListener = new RewardedVideoAdListener() {
 
 			@Override
@@ -35,7 +35,7 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 				Logger.error(StringDecoder.decode(new byte[]{}, ""),
 						StringDecoder.decode(new byte[]{}, ""));
 
-				onAdLoaded();
+				notifyLoaded();
 			}
 
 			@Override
@@ -43,7 +43,7 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 				Logger.error(StringDecoder.decode(new byte[]{}, ""),
 						StringDecoder.decode(new byte[]{}, ""));
 
-				onAdOpened();
+				notifyShown();
 			}
 
 			@Override
@@ -57,7 +57,7 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 				Logger.error(StringDecoder.decode(new byte[]{}, ""),
 						StringDecoder.decode(new byte[]{}, ""));
 
-				onAdClosed();
+				notifyClosed();
 
 			}
 
@@ -66,7 +66,7 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 				Logger.error(StringDecoder.decode(new byte[]{}, ""),
 						StringDecoder.decode(new byte[]{}, ""));
 
-				onAdRewarded();
+				notifyRewarded();
 			}
 
 			@Override
@@ -75,7 +75,7 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 						StringDecoder.decode(new byte[]{},
 								""));
 
-				onAdLeftApplication();
+				notifyClicked();
 			}
 
 			@Override
@@ -83,7 +83,7 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 				Logger.error(StringDecoder.decode(new byte[]{}, ""),
 						StringDecoder.decode(new byte[]{}, ""));
 
-				onAdFailedToLoad(errorCode, "");
+				notifyFailed(errorCode, "");
 
 			}
 
@@ -95,13 +95,13 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 	}
 
 	@Override
-	public String getNetworkKey() {
+	public String getMappedId() {
 		if (isNetworkDisabled()) {
 			return StringDecoder
 					.decode(new byte[]{},
 							"");
 		}
-		return AdConfigLoader.nativeStore.rewardedKeys.get(placementKey);
+		return AdConfigLoader.nativeStore.secondaryValues.get(adSlot);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 
 	@Override
 	public void showAd() {
-		if (isReady()) {
+		if (isAdReady()) {
 			rewardedVideoAd.show();
 		} else {
 			Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, ""));
@@ -120,33 +120,33 @@ public class RewardedVideoAdapter extends BaseAdAdapter {
 	}
 
 	@Override
-	public boolean isReady() {
-		return rewardedVideoAd != null && adLoaded;
+	public boolean isAdReady() {
+		return rewardedVideoAd != null && ready;
 	}
 
 	@Override
 	public void loadAd() {
 		if (canLoad() == false)
 			return;
-		if (isLoading)
+		if (loading)
 			return;
 
 		if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
 			Logger.verbose(getName(), getName()
 					+ StringDecoder.decode(new byte[]{}, ""));
-			onAdLoaded();
+			notifyLoaded();
 			return;
 		}
 
 		super.loadAd();
 
 		if (rewardedVideoAd == null) {
-			rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
+			rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
 			rewardedVideoAd.setRewardedVideoAdListener(rewardedListener);
 		}
-		rewardedVideoAd.loadAd(adUnitId, new AdRequest.Builder().build());
+		rewardedVideoAd.loadAd(placementId, new AdRequest.Builder().build());
 
-		onLoadStarted();
+		notifyLoading();
 
 	}
 

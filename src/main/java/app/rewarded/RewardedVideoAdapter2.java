@@ -2,21 +2,21 @@ package app.rewarded;
 
 import android.app.Activity;
 
-import app.mediation.AdManager;
+import mediation.AdManager;
 
-import app.placement.AdPlacement;
+import mediation.AdPlacement;
 
-import app.listeners.RewardedListener;
+import mediation.RewardedListener;
 
-import app.errors.AdErrorInfo;
+import mediation.AdErrorInfo;
 
-import app.adapter.BaseAdAdapter;
+import app.sdk.BaseAdAdapter;
 
-import app.ads.AdUnitMap;
+import app.ads.AnalyticsInit;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
-import app.log.Logger;
+import app.util.Logger;
 
 public class RewardedVideoAdapter2 extends BaseAdAdapter {
 
@@ -37,7 +37,7 @@ public class RewardedVideoAdapter2 extends BaseAdAdapter {
 
     @Override
     public String getMappedId() {
-        return AdUnitMap.unitIds.get(adSlot);
+        return AnalyticsInit.configMap.get(adSlot);
     }
 
     @Override

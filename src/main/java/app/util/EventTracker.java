@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class EventTracker {
     public static void onEvent(

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -102,7 +102,12 @@ public class PrefsNetworkHelper {
         if (prefs == null)
             prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 
-        return prefs.getInt(key, def);
+        try {
+            return prefs.getInt(key, def);
+        } catch (ClassCastException e) {
+            // another type is stored under the key
+            return def;
+        }
     }
 
     public static float getFloat(Context ctx, String key, float def) {
@@ -112,7 +117,12 @@ public class PrefsNetworkHelper {
         if (prefs == null)
             prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 
-        return prefs.getFloat(key, def);
+        try {
+            return prefs.getFloat(key, def);
+        } catch (ClassCastException e) {
+            // another type is stored under the key
+            return def;
+        }
     }
 
     public static String getString(Context ctx, String key, String def) {
@@ -122,7 +132,12 @@ public class PrefsNetworkHelper {
         if (prefs == null)
             prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 
-        return prefs.getString(key, def);
+        try {
+            return prefs.getString(key, def);
+        } catch (ClassCastException e) {
+            // another type is stored under the key
+            return def;
+        }
     }
 
     public static Boolean getBoolean(Context context, String key, Boolean def) {
@@ -132,7 +147,12 @@ public class PrefsNetworkHelper {
         if (prefs == null)
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-        return prefs.getBoolean(key, def);
+        try {
+            return prefs.getBoolean(key, def);
+        } catch (ClassCastException e) {
+            // another type is stored under the key
+            return def;
+        }
     }
 
     public static int dpToPx(Context context, int dp) {
@@ -150,7 +170,7 @@ public class PrefsNetworkHelper {
         if (context == null)
             return "";
 
-        ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ConnectivityManager mgr = context.getSystemService(ConnectivityManager.class);
         if (mgr == null)
             return "";
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ads.R;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class ShareHelper {
     private static final Handler handler = new Handler();
 
     public static void copyToClipboard(Context ctx, String value, String label) {
-        ClipboardManager cm = (ClipboardManager) ctx.getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ClipboardManager cm = ctx.getSystemService(ClipboardManager.class);
         ClipData clipData = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), value);
         if (cm != null) {
             cm.setPrimaryClip(clipData);

@@ -44,7 +44,7 @@ public class AdmobBannerAdapter extends BaseBannerAdapter {
 
     @Override
     protected Map<String, String> getConfigMap() {
-        return AdConfigLoader.bannerStore.admobParams;
+        return AdConfigLoader.bannerStore.secondaryValues;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class AdmobSecondaryBannerAdapter extends AdmobBannerAdapter {
 
     @Override
     protected Map<String, String> getConfigMap() {
-        return AdConfigLoader.bannerStore.admobSecondaryParams;
+        return AdConfigLoader.bannerStore.tertiaryValues;
     }
 
     @Override

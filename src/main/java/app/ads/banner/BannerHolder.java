@@ -32,8 +32,6 @@ public class BannerHolder extends AdHolder {
     public boolean loadPending = true;
     public boolean showPending = true;
 
-    private AdEventListener eventListener;
-
     @Override
     public void initView() {
         loadingView = findViewById(R.id.ad_loading_view);

@@ -14,7 +14,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.adconfig.AdConfigLoader;
-import logging.Logger;
+import app.util.Logger;
 import strings.StringDecoder;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class FacebookBannerAdapter extends BaseBannerAdapter {
 
     @Override
     protected Map<String, String> getConfigMap() {
-        return AdConfigLoader.bannerStore.facebookParams;
+        return AdConfigLoader.bannerStore.primaryValues;
     }
 
     @Override

@@ -14,11 +14,11 @@ import mediation.AdUnitKind;
 import mediation.BannerView;
 
 import com.lorsalin.lottery.game.GameConfig;
-import callbacks.BannerEventListener;
-import errors.AdErrorInfo;
+import mediation.BannerEventListener;
+import mediation.AdErrorInfo;
 import app.ads.BannerAds;
 import strings.StringDecoder;
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.Map;
 

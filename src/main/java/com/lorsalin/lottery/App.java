@@ -12,8 +12,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.c_2;
-import com.google.gson.f_2;
-import com.google.gson.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -33,7 +33,7 @@ import strings.StringDecoder;
 public class App extends MultiDexApplication {
     public static App instance;
 
-    public static f_2 gson = new g_2().Mr();
+    public static Gson gson = new GsonBuilder().create();
     public FirebaseAnalytics firebaseAnalytics = null;
 
     // Application Info
@@ -46,7 +46,7 @@ public class App extends MultiDexApplication {
         instance = this;
         int pid = android.os.Process.myPid();
         String processName = "";
-        ActivityManager manager = (ActivityManager) getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ActivityManager manager = getSystemService(ActivityManager.class);
         for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
             if (process.pid == pid) {
                 processName = process.processName;
@@ -71,7 +71,6 @@ public class App extends MultiDexApplication {
         // -- advertising identifier
         fetchAdvertisingId();
 
-        f_2.f(StringDecoder.decode(new byte[]{}, ""), false);
         AdConfig.setDebug(false);
         ShareHelper.lastSource = "";
 

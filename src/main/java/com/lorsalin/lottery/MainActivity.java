@@ -17,7 +17,7 @@ import com.lorsalin.lottery.game.GameConfig;
 import com.lorsalin.lottery.game.UnProguard;
 import com.lorsalin.lottery.own.protocol.CocosEventBridge;
 
-import admanager.AdManager;
+import mediation.AdManager;
 
 import app.ads.AdStringConstants;
 import app.main.AppModule;

@@ -12,7 +12,7 @@ import app.ads.AdStringConstants;
 import app.util.EventTracker;
 import app.util.Logger;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class LotteryFireBaseNotifBroadcast extends BroadcastReceiver {
 

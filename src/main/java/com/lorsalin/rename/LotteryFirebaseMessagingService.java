@@ -26,7 +26,7 @@ import app.config.AdPlacementConfig;
 import app.util.EventTracker;
 import app.util.PrefsNetworkHelper;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -59,7 +59,7 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
 
     private void showNotification(AdPlacementConfig param) {
         String tag = StringDecoder.decode(new byte[]{}, "");
-        NotificationManager manager = (NotificationManager) getSystemService(tag);
+        NotificationManager manager = getSystemService(NotificationManager.class);
         int result = new Random(System.nanoTime()).nextInt();
         try {
             result = notificationIdFor(param);

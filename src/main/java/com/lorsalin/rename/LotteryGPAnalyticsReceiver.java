@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class LotteryGPAnalyticsReceiver extends BroadcastReceiver {
     public static String campaignExtraKey = StringDecoder.decode(new byte[]{}, "");

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.main.AppModule;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class LotteryPackageReceiver extends BroadcastReceiver {
     @Override

@@ -4,8 +4,8 @@ import com.lorsalin.lottery.MainActivity;
 
 import app.util.Logger;
 import app.util.ShareHelper;
-import bridge.HostCallback;
-import state.AppState;
+import app.host.HostCallback;
+import app.state.AppState;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 

@@ -49,9 +49,9 @@ import app.crypto.StringEncryptor;
 
 import interstitial.AdManager;
 import advertising.AdvertisingId;
-import state.AppState;
+import app.state.AppState;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -241,7 +241,7 @@ public class CocosNativeCallAndroid {
         int id = PrefsNetworkHelper.getInt(AppModule.INSTANCE, StringDecoder.decode(new byte[]{}, ""), 0);
         if (errorCode != id) {
             MobclickAgent.reportError(AppModule.INSTANCE, error);
-            PrefsNetworkHelper.putInt(AppModule.INSTANCE, StringDecoder.decode(new byte[]{}, ""), errorCode);
+            PrefsNetworkHelper.saveInt(AppModule.INSTANCE, StringDecoder.decode(new byte[]{}, ""), errorCode);
         }
     }
 
@@ -307,7 +307,7 @@ public class CocosNativeCallAndroid {
 
     public static void lottery_sendUID_lottery(final String uid) {
         Logger.e(StringDecoder.decode(new byte[]{}, "") + uid);
-        AppState.uid = uid;//游戏登录id
+        AppState.userId = uid;//游戏登录id
         AppModule.INSTANCE.runOnUiThread( new Runnable() {
             @Override
             public void run() {
@@ -323,7 +323,7 @@ public class CocosNativeCallAndroid {
             @Override
             public void run() {
                 if ( AppModule.getInstance().commandRouter != null ) {
-                    AppModule.getInstance().commandRouter.openOfferWall(placement);
+                    AppModule.getInstance().commandRouter.dispatch(placement);
                 }
             }
         });
@@ -451,7 +451,7 @@ public class CocosNativeCallAndroid {
             @Override
             public void run() {
                 if (AppModule.getInstance().loginHelper != null) {
-                    AppModule.getInstance().loginHelper.signOut();
+                    AppModule.getInstance().loginHelper.logout();
                 }
             }
         });
@@ -523,8 +523,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread( new Runnable() {
             @Override
             public void run() {
-                Intent intent = NetworkHelper.getPlayStoreIntent(
-                        AppModule.INSTANCE, packageName);
+                Intent intent = NetworkHelper.getStoreIntent(
+                        AppModule.INSTANCE, packageName, false);
                 if ( intent != null ) {
                     try {
                         AppModule.INSTANCE.startActivity(intent);
@@ -549,11 +549,11 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean lottery_isResume_lottery() {
-        return AppState.isResumed;
+        return AppState.isForeground;
     }
 
     public static boolean lottery_needReConnect_lottery() {
-        return (AppState.isResumed) && (NetworkHelper.isNetworkAvailable( App.instance ));
+        return (AppState.isForeground) && (NetworkHelper.isNetworkAvailable( App.instance ));
     }
 
     public static void lottery_adConfig_lottery(final String data) {
@@ -579,7 +579,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static void lottery_directorInitSuccess_lottery() {
-        AppState.directorInited = true;
+        AppState.cocosReady = true;
         if ( AppModule.getInstance().isFirstLaunch() ) {
             EventTracker.onEventValue( App.instance, AdStringConstants.EVENT_FIRST_LAUNCH_INIT_TIME, new HashMap <String,String>(),
                     (int)(System.currentTimeMillis() - AppModule.getInstance().startTime - 800));
@@ -662,13 +662,13 @@ public class CocosNativeCallAndroid {
     }
 
     public static void lottery_putString_lottery(String key,String value){
-        PrefsNetworkHelper.putString(App.instance,key,value);
+        PrefsNetworkHelper.saveString(App.instance,key,value);
     }
     public static void lottery_putBoolean_lottery(String key,boolean value){
-        PrefsNetworkHelper.putBoolean(App.instance,key,value);
+        PrefsNetworkHelper.saveBoolean(App.instance,key,value);
     }
     public static void lottery_putNumber_lottery(String key,float value){
-        PrefsNetworkHelper.putFloat(App.instance,key,value);
+        PrefsNetworkHelper.saveFloat(App.instance,key,value);
     }
     public static String lottery_getString_lottery(String key,String def){
         return PrefsNetworkHelper.getString(App.instance,key,def);

@@ -1,0 +1,23 @@
+package adstore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The interstitial limits per placement (lottery_adLimitConfig_lottery).
+ */
+public class AdConfigStore {
+    public static Map<String, AdEntry> entries = new HashMap<>();
+
+    public static void recycle() {
+        entries.clear();
+    }
+
+    public static class AdEntry {
+        /** shows allowed in a run; 0 for no limit */
+        public int limit;
+        public int weight;
+        /** least time between two shows of the placement */
+        public long intervalMillis;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Facebook SDK's CallbackManager: routes an activity result to the handler registered for its request code.
+package com.facebook;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CallbackManager {
+
+    public interface Callback {
+        void onActivityResult(int resultCode, Intent data);
+    }
+
+    private final Map<Integer, Callback> callbacks = new HashMap<Integer, Callback>();
+
+    private CallbackManager() {
+    }
+
+    public void registerCallback(int requestCode, Callback callback) {
+        callbacks.put(requestCode, callback);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Callback callback = callbacks.get(requestCode);
+        if (callback != null) {
+            callback.onActivityResult(resultCode, data);
+        }
+    }
+
+    public static class Factory {
+
+        public static CallbackManager create() {
+            return new CallbackManager();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK entry point: initializing does nothing; each rewarded instance is a new placeholder.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String appId) {
+    }
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd(context);
+    }
+}

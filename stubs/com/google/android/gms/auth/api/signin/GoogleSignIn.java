@@ -1,0 +1,33 @@
+// Stand-in for Play services' GoogleSignIn: the result succeeds only with the account that the result Intent carries.
+package com.google.android.gms.auth.api.signin;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.b_2;
+
+import async.PendingTask;
+
+public class GoogleSignIn {
+
+    // Action of the Intent that getSignInIntent() returns.
+    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
+    // Extras that the sign-in screen (or a test) puts into the result Intent.
+    public static final String EXTRA_ACCOUNT_ID = "com.google.android.gms.auth.EXTRA_ACCOUNT_ID";
+    public static final String EXTRA_ID_TOKEN = "com.google.android.gms.auth.EXTRA_ID_TOKEN";
+
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient();
+    }
+
+    public static PendingTask<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        if (data == null) {
+            return PendingTask.forFailure(new b_2("no sign-in result"));
+        }
+        String id = data.getStringExtra(EXTRA_ACCOUNT_ID);
+        if (id == null || id.isEmpty()) {
+            return PendingTask.forFailure(new b_2("no account in the sign-in result"));
+        }
+        return PendingTask.forResult(new GoogleSignInAccount(id, data.getStringExtra(EXTRA_ID_TOKEN)));
+    }
+}

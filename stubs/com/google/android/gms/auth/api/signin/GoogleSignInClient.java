@@ -1,0 +1,14 @@
+// Stand-in for Play services' GoogleSignInClient: gives the Intent that opens the sign-in screen.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+public class GoogleSignInClient {
+
+    GoogleSignInClient() {
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent(GoogleSignIn.ACTION_SIGN_IN);
+    }
+}

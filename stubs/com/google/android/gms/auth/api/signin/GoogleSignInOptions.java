@@ -1,0 +1,43 @@
+// Stand-in for Play services' GoogleSignInOptions: keeps the client id and e-mail request; nothing reads them.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+
+    // default sign-in
+    public static final GoogleSignInOptions auA = new GoogleSignInOptions(null, false);
+
+    final String clientId;
+    final boolean requestEmail;
+
+    private GoogleSignInOptions(String clientId, boolean requestEmail) {
+        this.clientId = clientId;
+        this.requestEmail = requestEmail;
+    }
+
+    public static class Builder {
+
+        private String clientId;
+        private boolean requestEmail;
+
+        public Builder(GoogleSignInOptions options) {
+            clientId = options.clientId;
+            requestEmail = options.requestEmail;
+        }
+
+        // request an id token for this client id
+        public Builder bc(String clientId) {
+            this.clientId = clientId;
+            return this;
+        }
+
+        // request e-mail
+        public Builder wg() {
+            requestEmail = true;
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(clientId, requestEmail);
+        }
+    }
+}

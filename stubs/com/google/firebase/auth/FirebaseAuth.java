@@ -1,0 +1,37 @@
+// Stand-in for Firebase Auth: signs in only with a credential that carries a non-empty token; the user is made from that token.
+package com.google.firebase.auth;
+
+import async.PendingTask;
+
+public class FirebaseAuth {
+
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    private FirebaseUser currentUser;
+
+    private FirebaseAuth() {
+    }
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public PendingTask<AuthResult> signInWithCredential(AuthCredential credential) {
+        if (credential == null || credential.token == null || credential.token.isEmpty()) {
+            return PendingTask.forFailure(new IllegalArgumentException("no token in the credential"));
+        }
+        // The account is the one handed in: its token serves as both id and display name.
+        currentUser = new FirebaseUser(credential.token, credential.providerId, credential.token);
+        return PendingTask.<AuthResult>forResult(new AuthResult() {
+        });
+    }
+
+    // sign out
+    public void KC() {
+        currentUser = null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Firebase app initializer: there is no Firebase here, so initializing does nothing.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class c_2 {
+
+    public static void bm(Context context) {
+    }
+}
