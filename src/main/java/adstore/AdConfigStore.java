@@ -19,5 +19,8 @@ public class AdConfigStore {
         public int weight;
         /** least time between two shows of the placement */
         public long intervalMillis;
+        /** shows since these limits came, and when the last one was */
+        public int shows;
+        public long lastShownAt;
     }
 }

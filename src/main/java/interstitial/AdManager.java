@@ -32,8 +32,6 @@ public final class AdManager {
 
     private static long globalIntervalMillis;
     private static long lastShownAt = -1;
-    private static final Map<String, Long> placementShownAt = new HashMap<>();
-    private static final Map<String, Integer> placementShows = new HashMap<>();
 
     private AdManager() {
     }
@@ -90,11 +88,12 @@ public final class AdManager {
         }
         for (AdRecord record : records(placement)) {
             if (record.isReady() && record.showAd()) {
-                long now = SystemClock.elapsedRealtime();
-                lastShownAt = now;
-                placementShownAt.put(placement, now);
-                Integer shows = placementShows.get(placement);
-                placementShows.put(placement, shows == null ? 1 : shows + 1);
+                lastShownAt = SystemClock.elapsedRealtime();
+                AdConfigStore.AdEntry entry = AdConfigStore.entries.get(placement);
+                if (entry != null) {
+                    entry.shows++;
+                    entry.lastShownAt = lastShownAt;
+                }
                 return;
             }
         }
@@ -105,13 +104,10 @@ public final class AdManager {
         if (lastShownAt >= 0 && now - lastShownAt < globalIntervalMillis)
             return false;
         AdConfigStore.AdEntry entry = AdConfigStore.entries.get(placement);
-        if (entry == null)
+        if (entry == null || entry.shows == 0)
             return true;
-        Integer shows = placementShows.get(placement);
-        if (entry.limit > 0 && shows != null && shows >= entry.limit)
-            return false;
-        Long shownAt = placementShownAt.get(placement);
-        return shownAt == null || now - shownAt >= entry.intervalMillis;
+        return (entry.limit <= 0 || entry.shows < entry.limit)
+                && now - entry.lastShownAt >= entry.intervalMillis;
     }
 
     /** The placement's ads, one per network, made on first use; none when the placement is off. */

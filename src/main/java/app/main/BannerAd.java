@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import ads.AdAdapter;
-import app.ads.BannerAds;
 import banner.AdEventListener;
 import banner.BannerListener;
 
@@ -41,7 +42,12 @@ public class BannerAd implements BannerListener {
         if (adapter != null || loading)
             return;
         loading = true;
-        AdEventListener.load(activity, position == Position.BOTTOM, BannerAds.bannerUnitId, this);
+        AdEventListener.load(activity, position == Position.BOTTOM, placement(), this);
+    }
+
+    /** The banner's placement in the ad config: "bottom" or "center". */
+    private String placement() {
+        return position.name().toLowerCase(Locale.ROOT);
     }
 
     public void onDestroy() {

@@ -15,7 +15,7 @@ public abstract class BaseAdAdapter {
     /** the slot the game asks for */
     protected String adSlot;
     public String adType;
-    /** the network's unit id for the slot, from getMappedId() when a load starts */
+    /** the network's unit id for the slot, from getMappedId(), read again when a load starts */
     protected String placementId;
     protected boolean loading;
     protected boolean ready;
@@ -27,6 +27,7 @@ public abstract class BaseAdAdapter {
         this.activity = activity;
         this.adSlot = adSlot;
         this.adType = adSlot;
+        this.placementId = getMappedId();
     }
 
     public abstract String getName();

@@ -111,7 +111,7 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
         intent.setClass(context, LotteryFireBaseNotifBroadcast.class);
         String tag = StringDecoder.decode(new byte[]{}, "");
         intent.putExtra(tag, 10);
-        int mode = PendingIntent.FLAG_UPDATE_CURRENT;
+        int mode = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         if(param != null) {
             String key = StringDecoder.decode(new byte[]{}, "");
             intent.putExtra(key, param);
@@ -125,7 +125,7 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
         intent.setClass(context, LotteryFireBaseNotifBroadcast.class);
         String tag = StringDecoder.decode(new byte[]{}, "");
         intent.putExtra(tag, 11);
-        int mode = PendingIntent.FLAG_UPDATE_CURRENT;
+        int mode = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         long current = 1;
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int)(System.currentTimeMillis() + current), intent, mode);
         return pendingIntent;
