@@ -89,10 +89,18 @@ public class SignInTest {
         assertTrue(AppHost.scripts().isEmpty());
     }
 
+    /** Signs in with Google; the stand-in's Firebase user takes the id token as uid and name. */
+    private void googleLogin(String accountId, String idToken) {
+        CocosNativeCallAndroid.lottery_googleLogin_lottery();
+        answer(GoogleSignIn.ACTION_SIGN_IN, Activity.RESULT_OK, new Intent()
+                .putExtra(GoogleSignIn.EXTRA_ACCOUNT_ID, accountId)
+                .putExtra(GoogleSignIn.EXTRA_ID_TOKEN, idToken));
+    }
+
     @Test
-    public void statusFollowsFirebaseAndSignOutEndsIt() {
+    public void signOutEndsTheLogin() {
         assertFalse(CocosNativeCallAndroid.lottery_firebaseIsLogin_lottery());
-        FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.a_2.cS("tok"));
+        googleLogin("g-user-2", "g-token-2");
         assertTrue(CocosNativeCallAndroid.lottery_firebaseIsLogin_lottery());
 
         CocosNativeCallAndroid.lottery_firebaseSignOut_lottery();
@@ -106,8 +114,7 @@ public class SignInTest {
         AppHost.idle();
         assertTrue("user info sent with nobody signed in", AppHost.scripts().isEmpty());
 
-        // The stand-in's user takes the credential's token as uid and display name.
-        FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.a_2.cS("Ann"));
+        googleLogin("g-user-3", "Ann");
         CocosNativeCallAndroid.lottery_getFirebaseUserInfo_lottery();
         AppHost.idle();
         assertEquals("[{\"label\":\"Ann\",\"section\":\"\",\"group\":\"Ann\"}]",
