@@ -37,7 +37,7 @@ public final class AdEventListener {
         Map<String, AdTypeConfig> groups = new HashMap<>();
 
         int[] idsFor(String placement) {
-            AdTypeConfig group = groups == null ? null : groups.get(placement);
+            AdTypeConfig group = groups.get(placement);
             if (group != null)
                 return group.enabled ? group.ids : new int[0];
             return enabled ? ids : new int[0];

@@ -118,7 +118,7 @@ public final class AdManager {
         records = new ArrayList<>();
         int[] ids = networkIds;
         boolean on = enabled;
-        AdTypeConfig group = groups == null ? null : groups.get(placement);
+        AdTypeConfig group = groups.get(placement);
         if (group != null) {
             ids = group.ids;
             on = group.enabled;

@@ -72,12 +72,8 @@ public class SocialManager {
                 return;
             }
         }
-        if (list.isEmpty()) {
-            if (listener != null)
-                listener.onAdFailed(null, -1, "no network");
-            return;
-        }
-        list.get(0).loadAd();
+        if (!list.isEmpty())
+            list.get(0).loadAd();
     }
 
     public boolean isLoaded() {
@@ -116,7 +112,7 @@ public class SocialManager {
             list = new ArrayList<>();
             int[] ids = networkIds;
             boolean on = enabled;
-            AdTypeConfig group = groups == null ? null : groups.get(adSlot);
+            AdTypeConfig group = groups.get(adSlot);
             if (group != null) {
                 ids = group.ids;
                 on = group.enabled;

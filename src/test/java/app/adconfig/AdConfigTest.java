@@ -93,8 +93,10 @@ public class AdConfigTest {
         assertNull(bannerAd(true));
         assertFalse(interstitialLoads());
         CocosNativeCallAndroid.lottery_preLoadVideoAd_lottery("");
+        CocosNativeCallAndroid.lottery_showVideoAd_lottery("");
         AppHost.idle();
         assertFalse(CocosNativeCallAndroid.lottery_isPreLoadVideoAdSuccess_lottery(""));
+        assertTrue(AppHost.scripts().stream().allMatch(s -> s.startsWith("{")));
     }
 
     @Test
