@@ -2,81 +2,24 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-public class RewardedVideoAd implements Ad {
-
-    // The placement id of the last load, so a test can read which id reached the network.
-    public static String lastPlacementId;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
-    private RewardedVideoAdListener adListener;
-    private boolean loaded;
+public class RewardedVideoAd extends FullScreenAd {
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(RewardedVideoAdListener adListener) {
-        this.adListener = adListener;
+        setListener(adListener);
     }
 
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public void loadAd() {
-        lastPlacementId = placementId;
-        final boolean refused = TextUtils.isEmpty(placementId);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (refused) {
-                    if (adListener != null) {
-                        adListener.onError(RewardedVideoAd.this,
-                                new AdError(AdError.INVALID_REQUEST, "empty placement id"));
-                    }
-                    return;
-                }
-                loaded = true;
-                if (adListener != null) {
-                    adListener.onAdLoaded(RewardedVideoAd.this);
-                }
-            }
-        });
-    }
-
-    public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onLoggingImpression(RewardedVideoAd.this);
-                }
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onRewardedVideoCompleted();
-                }
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onRewardedVideoClosed();
-                }
-            }
-        });
+    @Override
+    Runnable[] showCallbacks() {
+        final RewardedVideoAdListener listener = (RewardedVideoAdListener) listener();
+        return new Runnable[] {
+                () -> listener.onLoggingImpression(this),
+                () -> listener.onRewardedVideoCompleted(),
+                () -> listener.onRewardedVideoClosed()
+        };
     }
 }
