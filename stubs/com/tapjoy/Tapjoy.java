@@ -14,8 +14,6 @@ public class Tapjoy {
 
     private static boolean connected;
     private static String userId;
-    private static Hashtable<String, ?> connectFlags;
-    private static TJEarnedCurrencyListener earnedCurrencyListener;
 
     private Tapjoy() {
     }
@@ -31,16 +29,10 @@ public class Tapjoy {
 
     public static void connect(Context context, String sdkKey, Hashtable<String, ?> flags,
             final TJConnectListener listener) {
-        connectFlags = flags;
         new Handler(Looper.getMainLooper()).post(() -> {
             connected = true;
             listener.onConnectSuccess();
         });
-    }
-
-    // For tests: the flags handed to the last connect.
-    public static Hashtable<String, ?> getConnectFlags() {
-        return connectFlags;
     }
 
     public static boolean isConnected() {
@@ -52,12 +44,6 @@ public class Tapjoy {
     }
 
     public static void setEarnedCurrencyListener(TJEarnedCurrencyListener listener) {
-        earnedCurrencyListener = listener;
-    }
-
-    // For tests: the listener last handed to setEarnedCurrencyListener.
-    public static TJEarnedCurrencyListener getEarnedCurrencyListener() {
-        return earnedCurrencyListener;
     }
 
     public static void getCurrencyBalance(final TJGetCurrencyBalanceListener listener) {

@@ -19,8 +19,6 @@ import java.util.Map;
 
 public class AppLovinIncentivizedInterstitial {
 
-    private static String userIdentifier;
-
     private AppLovinAd readyAd;
 
     private AppLovinIncentivizedInterstitial() {
@@ -31,12 +29,6 @@ public class AppLovinIncentivizedInterstitial {
     }
 
     public void setUserIdentifier(String identifier) {
-        userIdentifier = identifier;
-    }
-
-    // For tests: the identifier last handed to setUserIdentifier.
-    public static String getUserIdentifier() {
-        return userIdentifier;
     }
 
     public void preload(final AppLovinAdLoadListener listener) {

@@ -55,11 +55,9 @@ public class OfferwallTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
-    @Test
-    public void supersonicWallOpensWithTheDialogAndItsCloseDismissesIt() {
-        SupersonicOfferwall wall = new SupersonicOfferwall(activity);
+    /** Refreshes the wall as dispatch would: the dialog opens, and the wall's own callback closes it. */
+    private static void assertRefreshOpensTheDialogUntilTheWallAnswers(DialogHandler wall) {
         AppHost.idle();
-
         wall.refresh();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -68,15 +66,13 @@ public class OfferwallTest {
     }
 
     @Test
-    public void tapjoyWallOpensWithTheDialogAndShowingItDismissesIt() {
-        TapjoyOfferwall wall = new TapjoyOfferwall(activity);
-        AppHost.idle();
+    public void supersonicWallOpensWithTheDialogAndItsCloseDismissesIt() {
+        assertRefreshOpensTheDialogUntilTheWallAnswers(new SupersonicOfferwall(activity));
+    }
 
-        wall.refresh();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        AppHost.idle();
-        assertFalse(dialog.isShowing());
+    @Test
+    public void tapjoyWallOpensWithTheDialogAndShowingItDismissesIt() {
+        assertRefreshOpensTheDialogUntilTheWallAnswers(new TapjoyOfferwall(activity));
     }
 
     @Test

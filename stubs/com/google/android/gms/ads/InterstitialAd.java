@@ -8,9 +8,6 @@ import android.text.TextUtils;
 
 public class InterstitialAd {
 
-    // The ad unit id of the last load, so a test can read which id reached the network.
-    public static String lastAdUnitId;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdListener adListener;
@@ -37,7 +34,6 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        lastAdUnitId = adUnitId;
         loading = true;
         final boolean refused = TextUtils.isEmpty(adUnitId);
         handler.post(new Runnable() {

@@ -10,9 +10,6 @@ import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
 
-    // The ad unit id of the last load, so a test can read which id reached the network.
-    public static String lastAdUnitId;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private RewardedVideoAdListener listener;
     private boolean loaded;
@@ -29,7 +26,6 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        lastAdUnitId = adUnitId;
         final boolean refused = TextUtils.isEmpty(adUnitId);
         handler.post(new Runnable() {
             @Override
