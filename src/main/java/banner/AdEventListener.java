@@ -38,9 +38,9 @@ public final class AdEventListener {
 
         int[] idsFor(String placement) {
             AdTypeConfig group = groups.get(placement);
-            if (group != null)
-                return group.enabled ? group.ids : new int[0];
-            return enabled ? ids : new int[0];
+            if (!enabled || group != null && !group.enabled)
+                return new int[0];
+            return group != null ? group.ids : ids;
         }
     }
 

@@ -121,7 +121,7 @@ public final class AdManager {
         AdTypeConfig group = groups.get(placement);
         if (group != null) {
             ids = group.ids;
-            on = group.enabled;
+            on = on && group.enabled;
         }
         if (on && adapterFactory != null && context != null) {
             for (int id : ids) {

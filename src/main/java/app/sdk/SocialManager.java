@@ -115,7 +115,7 @@ public class SocialManager {
             AdTypeConfig group = groups.get(adSlot);
             if (group != null) {
                 ids = group.ids;
-                on = group.enabled;
+                on = on && group.enabled;
             }
             if (on && storeManager != null && activity != null) {
                 for (int id : ids) {

@@ -40,6 +40,7 @@ public class AdConfigTest {
     @After
     public void fillAgain() {
         mediation.AdManager.setRewardedFill(true);
+        config("{bannerSettings:{enabled:true}}"); // the kinds outlive the test
     }
 
     private static void config(String json) {
@@ -87,10 +88,14 @@ public class AdConfigTest {
 
     @Test
     public void aKindSwitchedOffShowsNothing() {
-        config("{bannerGroups:{bottom:{enabled:false,items:[{name:'15'}]}},"
+        // the bottom banner's kind is off though its group is on; the centre's group is off in a kind that is on
+        config("{bannerSettings:{ids:['2'],enabled:false},"
+                + "bannerGroups:{bottom:{enabled:true,items:[{name:'2',value:'fb-bottom'}]}},"
+                + "interstitialGroups:{center:{enabled:false,items:[{name:'15'}]}},"
                 + "splashSettings:{ids:['8'],enabled:false},nativeSettings:{ids:['8'],enabled:false}}");
 
         assertNull(bannerAd(true));
+        assertNull(bannerAd(false));
         assertFalse(interstitialLoads());
         CocosNativeCallAndroid.lottery_preLoadVideoAd_lottery("");
         CocosNativeCallAndroid.lottery_showVideoAd_lottery("");
