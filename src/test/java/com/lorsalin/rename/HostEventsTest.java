@@ -14,14 +14,16 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lorsalin.lottery.App;
 import com.lorsalin.lottery.MainActivity;
 import com.lorsalin.lottery.own.protocol.CocosNativeCallAndroid;
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -49,6 +52,14 @@ public class HostEventsTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** What each analytics event since the last clear carries under the hidden parameter name "". */
+    private static List<Object> eventValues() {
+        List<Object> values = new ArrayList<>();
+        for (Pair<String, Bundle> event : FirebaseAnalytics.loggedEvents)
+            values.add(event.second == null ? "no parameters" : event.second.get(""));
+        return values;
+    }
+
     @Test
     public void pushMessagePostsLocalizedNotificationWithTapAndDismissBroadcasts() {
         Locale locale = Locale.getDefault();
@@ -58,13 +69,13 @@ public class HostEventsTest {
         data.put("type", "promo");
         data.put("params", "{\"" + full + "\":\"Big win\",\"" + lang + "\":\"x\",\"\":\"y\"}");
         data.put("extras", "{\"" + lang + "\":\"Spin today, win more\",\"\":\"y\"}");
-        ShadowLog.clear();
+        FirebaseAnalytics.loggedEvents.clear();
 
         LotteryFirebaseMessagingService service =
                 Robolectric.buildService(LotteryFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(data));
 
-        assertTrue(AppHost.messages(MobclickAgent.TAG).contains("onEvent  promo"));
+        assertTrue(eventValues().contains("promo"));
         Notification n = shadowOf(app().getSystemService(NotificationManager.class)).getNotification("promo".hashCode());
         assertEquals("Big win", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Spin today, win more", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -81,10 +92,11 @@ public class HostEventsTest {
     @Test
     public void notificationTapOpensMainActivityAndDismissIsOnlyLogged() {
         ShadowLog.clear();
+        FirebaseAnalytics.loggedEvents.clear();
         new LotteryFireBaseNotifBroadcast().onReceive(app(), new Intent().putExtra("", 11));
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertTrue(AppHost.messages("App").contains(""));
-        assertTrue(AppHost.messages(MobclickAgent.TAG).isEmpty());
+        assertTrue(eventValues().isEmpty());
 
         new LotteryFireBaseNotifBroadcast().onReceive(app(), new Intent().putExtra("", 10));
         Intent started = shadowOf(app()).getNextStartedActivity();
@@ -92,7 +104,7 @@ public class HostEventsTest {
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED;
         assertEquals(flags, started.getFlags());
-        assertTrue(AppHost.messages(MobclickAgent.TAG).contains("onEvent  null"));
+        assertTrue(eventValues().contains(null));
     }
 
     @Test
@@ -101,11 +113,12 @@ public class HostEventsTest {
         StringBuilder campaign = new StringBuilder("?=spring&pad=");
         while (campaign.length() < 1100)
             campaign.append('x');
+        FirebaseAnalytics.loggedEvents.clear();
 
         new LotteryGPAnalyticsReceiver().onReceive(app(), new Intent().putExtra("", campaign.toString()));
         AppHost.idle();
 
-        assertTrue(AppHost.messages(MobclickAgent.TAG).contains("onEvent  {=spring}"));
+        assertTrue(eventValues().contains("spring"));
         assertEquals(campaign.substring(0, 1024), PrefsNetworkHelper.getString(app(), "", null));
         assertEquals(List.of(""), AppHost.scripts());
     }
@@ -148,6 +161,7 @@ public class HostEventsTest {
         View mask = AppModule.getInstance().maskView;
         AppState.cocosReady = false;
         ShadowLog.clear();
+        FirebaseAnalytics.loggedEvents.clear();
         controller.pause().resume();
         AppHost.idle();
         assertTrue(AppHost.scripts().isEmpty());
@@ -155,7 +169,7 @@ public class HostEventsTest {
 
         CocosNativeCallAndroid.lottery_directorInitSuccess_lottery();
         assertTrue(AppState.cocosReady);
-        assertTrue(AppHost.messages(MobclickAgent.TAG).stream().anyMatch(m -> m.startsWith("onEventValue  {} ")));
+        assertTrue(eventValues().stream().anyMatch(v -> v instanceof Integer));
         AppHost.idleFor(1000); // the 700 ms animator (its property name is the hidden "")
         assertNull(mask.getParent());
 

@@ -20,9 +20,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorsalin.lottery.MainActivity;
-import com.umeng.analytics.MobclickAgent;
 import com.ut.device.UTDevice;
 
+import app.util.PrefsNetworkHelper;
 import host.AppHost;
 
 import org.junit.Test;
@@ -174,15 +174,13 @@ public class BridgeCallsTest {
     }
 
     @Test
-    public void analyticsEventsReachUmengAndFirebase() {
+    public void analyticsEventsReachFirebase() {
         AppHost.startGame();
         FirebaseAnalytics.loggedEvents.clear();
         lottery_onEvent_lottery("level_start");
         lottery_onEventParam_lottery("buy", "gem");
         lottery_onEventTime_lottery("play_time", 30);
 
-        assertEquals(Arrays.asList("onEvent level_start", "onEvent buy gem", "onEventValue play_time {} 30"),
-                AppHost.messages(MobclickAgent.TAG));
         List<Pair<String, Bundle>> fb = FirebaseAnalytics.loggedEvents;
         assertEquals(3, fb.size());
         assertEquals("level_start", fb.get(0).first);
@@ -196,19 +194,23 @@ public class BridgeCallsTest {
     @Test
     public void reportErrorOnceThenOnlyWhenDifferent() {
         ActivityController<MainActivity> main = AppHost.start();
-        ShadowLog.clear();
         lottery_reportError_lottery("E1");
+        assertEquals("E1".hashCode(), storedErrorCode());
         lottery_reportError_lottery("E1");
+        assertEquals("E1".hashCode(), storedErrorCode());
         lottery_reportError_lottery("E2");
-        lottery_reportError_lottery("E1");
-        assertEquals(Arrays.asList("reportError E1", "reportError E2", "reportError E1"),
-                AppHost.messages(MobclickAgent.TAG));
+        assertEquals("E2".hashCode(), storedErrorCode());
 
         // hidden key "": the next resume stores its own flag there, so the same error is sent again
         main.pause().resume();
-        ShadowLog.clear();
-        lottery_reportError_lottery("E1");
-        assertEquals(Arrays.asList("reportError E1"), AppHost.messages(MobclickAgent.TAG));
+        assertNotEquals("E2".hashCode(), storedErrorCode());
+        lottery_reportError_lottery("E2");
+        assertEquals("E2".hashCode(), storedErrorCode());
+    }
+
+    /** The code of the last error reported, which the bridge stores after it reports. */
+    private static int storedErrorCode() {
+        return PrefsNetworkHelper.getInt(app(), "", 0);
     }
 
     @Test
