@@ -61,7 +61,7 @@ public final class KeystoreKeys {
         {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{},"")+spec.getKeySize()+StringDecoder.decode(new byte[]{},""));
         }
-        if (spec.getBlockModes().equals(new String[]{StringDecoder.decode(new byte[]{},"")}))
+        if (!Arrays.equals(spec.getBlockModes(), new String[]{StringDecoder.decode(new byte[]{},"")}))
         {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{},"") + Arrays.toString(spec.getBlockModes()));
         }
@@ -71,7 +71,7 @@ public final class KeystoreKeys {
                     StringDecoder.decode(new byte[]{},"") + spec.getPurposes()
             );
         }
-        if (spec.getEncryptionPaddings().equals(new String[]{
+        if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{
                 StringDecoder.decode(new byte[]{},"")
         }))
         {

@@ -18,6 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.AdAdapter;
+import banner.AdEventListener;
+import banner.BannerListener;
 import host.AppHost;
 import mediation.BannerView;
 
@@ -52,6 +58,15 @@ public class BannerAdTest {
     @Test
     public void bottomBannerShowsAtTheBottomAndStaysOneOnResume() {
         MainActivity activity = AppHost.startGame();
+        List<AdAdapter> impressions = new ArrayList<>();
+        AdEventListener.addListener(new BannerListener() {
+            @Override public void onAdImpression(View view, AdAdapter ad) { impressions.add(ad); }
+            @Override public void onAdLoaded(View view, AdAdapter ad) { }
+            @Override public void onAdClicked(View view, AdAdapter ad) { }
+            @Override public void onAdFailed(View view, AdAdapter ad, Object info, String message) { }
+            @Override public void onAdExpanded(View view, AdAdapter ad) { }
+            @Override public void onAdClosed(View view, AdAdapter ad) { }
+        });
         CocosNativeCallAndroid.lottery_adConfig_lottery(
                 "{bannerGroups:{bottom:{enabled:true,items:[{name:'15'},{name:'3'}]}}}");
 
@@ -65,6 +80,7 @@ public class BannerAdTest {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertTrue("the game hears of the banner", AppHost.scripts().stream().anyMatch(s -> s.startsWith("{")));
+        assertEquals("the shown banner reaches the banner listeners", 1, impressions.size());
 
         AppModule.getInstance().onPause();
         AppModule.getInstance().onResume();

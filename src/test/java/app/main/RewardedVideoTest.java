@@ -95,5 +95,11 @@ public class RewardedVideoTest {
         assertNotSame(old, AppModule.getInstance().dataCache);
         assertTrue("the mediation has no fill: AppLovin (8) loaded",
                 CocosNativeCallAndroid.lottery_isPreLoadVideoAdSuccess_lottery("level"));
+
+        ShadowLog.clear();
+        CocosNativeCallAndroid.lottery_showVideoAd_lottery("level");
+        AppHost.idle();
+        assertEquals("AppLovin's verified reward reaches the game",
+                Arrays.asList("level", "level", "leveltrue"), videoScripts());
     }
 }

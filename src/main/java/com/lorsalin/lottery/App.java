@@ -53,8 +53,9 @@ public class App extends MultiDexApplication {
                 break;
             }
         }
-        TextUtils.equals(processName, getPackageName());
-        initComponents();
+        if (TextUtils.equals(processName, getPackageName())) {
+            initComponents();
+        }
 
     }
 

@@ -57,6 +57,7 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
 
         if (!isTaskRoot()) {
             // Another instance of this activity already runs in the task
+            finish();
             return;
         }
 
@@ -100,6 +101,11 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
 
     @Override
     protected void onDestroy() {
+        if (appModule == null) {
+            // This instance finished at its start and ran nothing; the game runs on in the other one
+            super.onDestroy();
+            return;
+        }
         try {
             super.onDestroy();
             SDKWrapper.getInstance().onDestroy();

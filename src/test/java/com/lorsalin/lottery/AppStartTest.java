@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
@@ -53,6 +54,19 @@ public class AppStartTest {
                 .containsAll(EnumSet.of(AdType.INTERSTITIAL, AdType.REWARDED_VIDEO, AdType.BANNER)));
         assertTrue("launch and os-arch events", FirebaseAnalytics.loggedEvents.size() >= 2);
         assertNotNull(App.instance.firebaseAnalytics);
+    }
+
+    @Test
+    public void aSecondInstanceOutsideTheTaskRootFinishesAndLeavesTheGameRunning() {
+        MainActivity game = AppHost.start().get();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+
+        second.create();
+        assertTrue(second.get().isFinishing());
+        // its destroy must not end the process that the game runs in
+        second.destroy();
+        assertSame(game, MainActivity.INSTANCE);
     }
 
     @Test
