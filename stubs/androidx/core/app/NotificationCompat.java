@@ -16,51 +16,43 @@ public class NotificationCompat {
             builder = new Notification.Builder(context, channelId);
         }
 
-        // title
-        public Builder p(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        // text
-        public Builder q(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        // click intent
-        public Builder b(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        // dismiss intent
-        public Builder c(PendingIntent intent) {
+        public Builder setDeleteIntent(PendingIntent intent) {
             builder.setDeleteIntent(intent);
             return this;
         }
 
-        // priority
         @SuppressWarnings("deprecation")
-        public Builder av(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        // auto cancel
-        public Builder U(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        // small icon resource
-        public Builder as(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        // time
-        public Builder j(long when) {
+        public Builder setWhen(long when) {
             builder.setWhen(when);
             return this;
         }
@@ -70,15 +62,13 @@ public class NotificationCompat {
             return this;
         }
 
-        // colour
-        public Builder aw(int argb) {
+        public Builder setColor(int argb) {
             builder.setColor(argb);
             return this;
         }
 
-        // defaults
         @SuppressWarnings("deprecation")
-        public Builder au(int defaults) {
+        public Builder setDefaults(int defaults) {
             builder.setDefaults(defaults);
             return this;
         }

@@ -6,13 +6,11 @@ import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
 
-    // drawable
-    public static Drawable f(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
 
-    // colour
-    public static int s(Context context, int id) {
+    public static int getColor(Context context, int id) {
         return context.getColor(id);
     }
 }

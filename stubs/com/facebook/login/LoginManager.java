@@ -43,8 +43,7 @@ public class LoginManager {
         });
     }
 
-    // log in with read permissions
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         activity.startActivityForResult(new Intent(ACTION_LOGIN), REQUEST_CODE);
     }
 

@@ -15,18 +15,19 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import app.util.AppListHelper;
 import app.util.Logger;
 import app.util.PrefsNetworkHelper;
-
-import async.CompletionListener;
-import async.PendingTask;
 
 import strings.StringDecoder;
 
@@ -53,7 +54,7 @@ public class SocialLoginManager {
         firebaseAuth = FirebaseAuth.getInstance();
 
         // Configure Google Sign In
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.auA).bc(mGoogleClientId).wg().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(mGoogleClientId).requestEmail().build();
         googleClient = GoogleSignIn.getClient(activity, gso);
 
         // Facebook callBack when Facebook is connected
@@ -89,7 +90,7 @@ public class SocialLoginManager {
 
     public void loginWithFacebook() {
         lastSource = StringDecoder.decode(new byte[] {}, "");
-        LoginManager.getInstance().a(activity, Arrays.asList(StringDecoder.decode(new byte[] {}, ""),
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(StringDecoder.decode(new byte[] {}, ""),
                 StringDecoder.decode(new byte[] {}, "")));
     }
 
@@ -130,11 +131,11 @@ public class SocialLoginManager {
     private void firebaseAuthWithFacebook(final AccessToken token) {
         Logger.log(StringDecoder.decode(new byte[] {}, "") + token);
         progressDialog = AppListHelper.showProgressDialog(activity);
-        AuthCredential credential = com.google.firebase.auth.a_2.cS(token.getToken());
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
         PrefsNetworkHelper.saveString(activity, StringDecoder.decode(new byte[] {}, ""), token.getUserId());
-        firebaseAuth.signInWithCredential(credential).addCompletionListener(new CompletionListener<AuthResult>() {
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
             @Override
-            public void onComplete(PendingTask<AuthResult> task) {
+            public void onComplete(Task<AuthResult> task) {
                 if (task.isSuccessful()) {
                     finishLogin(3, token.getUserId());
                 } else {
@@ -146,11 +147,11 @@ public class SocialLoginManager {
     }
 
     private void firebaseAuthWithGoogle(final GoogleSignInAccount account) {
-        AuthCredential credential = m_2.S(account.vQ(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
         if (credential != null) {
-            firebaseAuth.signInWithCredential(credential).addCompletionListener(new CompletionListener<AuthResult>() {
+            firebaseAuth.signInWithCredential(credential).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                 @Override
-                public void onComplete(PendingTask<AuthResult> task) {
+                public void onComplete(Task<AuthResult> task) {
                     if (task.isSuccessful()) {
                         finishLogin(2, account.getId());
                     } else {
@@ -198,20 +199,20 @@ public class SocialLoginManager {
             FirebaseUser user = firebaseAuth.getCurrentUser();
             if (user != null) {
                 Logger.log(StringDecoder.decode(new byte[] {}, ""),
-                        StringDecoder.decode(new byte[] {}, "") + user.vR()
-                                + StringDecoder.decode(new byte[] {}, "") + user.vS()
-                                + StringDecoder.decode(new byte[] {}, "") + user.KD()
-                                + StringDecoder.decode(new byte[] {}, "") + user.KE());
+                        StringDecoder.decode(new byte[] {}, "") + user.getUid()
+                                + StringDecoder.decode(new byte[] {}, "") + user.getProviderId()
+                                + StringDecoder.decode(new byte[] {}, "") + user.getDisplayName()
+                                + StringDecoder.decode(new byte[] {}, "") + user.getEmail());
             }
-            firebaseAuth.KC();
+            firebaseAuth.signOut();
         }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
-            PendingTask<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                firebaseAuthWithGoogle(task.getResult(com.google.android.gms.common.api.b_2.class));
+                firebaseAuthWithGoogle(task.getResult(ApiException.class));
             } catch (Exception e) {
                 notifyFailure(googleType,
                         StringDecoder.decode(new byte[] {}, ""));

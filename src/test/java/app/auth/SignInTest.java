@@ -41,7 +41,7 @@ public class SignInTest {
 
     @Before
     public void setUp() {
-        FirebaseAuth.getInstance().KC();
+        FirebaseAuth.getInstance().signOut();
         activity = AppHost.startGame();
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Auth: signs in only with a credential that carries a non-empty token; the user is made from that token.
 package com.google.firebase.auth;
 
-import async.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseAuth {
 
@@ -20,18 +20,17 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    public PendingTask<AuthResult> signInWithCredential(AuthCredential credential) {
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         if (credential == null || credential.token == null || credential.token.isEmpty()) {
-            return PendingTask.forFailure(new IllegalArgumentException("no token in the credential"));
+            return Task.forFailure(new IllegalArgumentException("no token in the credential"));
         }
         // The account is the one handed in: its token serves as both id and display name.
         currentUser = new FirebaseUser(credential.token, credential.providerId, credential.token);
-        return PendingTask.<AuthResult>forResult(new AuthResult() {
+        return Task.<AuthResult>forResult(new AuthResult() {
         });
     }
 
-    // sign out
-    public void KC() {
+    public void signOut() {
         currentUser = null;
     }
 }

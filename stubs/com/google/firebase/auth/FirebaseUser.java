@@ -19,23 +19,16 @@ public class FirebaseUser {
         return displayName;
     }
 
-    // user id
-    public String vR() {
+    public String getUid() {
         return uid;
     }
 
-    // provider id
-    public String vS() {
+    public String getProviderId() {
         return providerId;
     }
 
-    // display name
-    public String KD() {
-        return displayName;
-    }
-
-    // e-mail: the stand-in knows none
-    public String KE() {
+    // the stand-in knows no e-mail
+    public String getEmail() {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.google.firebase.iid;
 
 import java.util.UUID;
 
-import async.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseInstanceId {
 
@@ -14,11 +14,11 @@ public class FirebaseInstanceId {
     private FirebaseInstanceId() {
     }
 
-    public static FirebaseInstanceId LQ() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public PendingTask<a_2> LS() {
-        return PendingTask.forResult(new a_2(token));
+    public Task<InstanceIdResult> getInstanceId() {
+        return Task.forResult(new InstanceIdResult(token));
     }
 }

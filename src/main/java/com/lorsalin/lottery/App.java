@@ -10,8 +10,8 @@ import com.brick.vs.balls.bounce.R;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.c_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
@@ -80,7 +80,7 @@ public class App extends MultiDexApplication {
         VERSION_CODE = 5;
         VERSION_NAME = StringDecoder.decode(new byte[]{}, "");
 
-        c_2.bm(this);
+        FirebaseApp.initializeApp(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         initUmeng();

@@ -9,10 +9,11 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import tasks.SuccessListener;
-
 import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.lorsalin.lottery.game.GameConfig;
 import com.lorsalin.lottery.game.UnProguard;
 import com.lorsalin.lottery.own.protocol.CocosEventBridge;
@@ -222,10 +223,10 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
     }
 
     private void initFireBase() {
-        com.google.firebase.messaging.a_2.Md().bo(true);
-        FirebaseInstanceId.LQ().LS().a( new SuccessListener<com.google.firebase.iid.a_2>() {
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener( new OnSuccessListener<InstanceIdResult>() {
             @Override
-            public void onSuccess( com.google.firebase.iid.a_2 it) {
+            public void onSuccess( InstanceIdResult it) {
                 String token = it.getToken();
                 Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + token );
                 PrefsNetworkHelper.saveString(App.instance, StringDecoder.decode(new byte[]{}, ""), token);

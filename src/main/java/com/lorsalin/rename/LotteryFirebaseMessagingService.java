@@ -66,27 +66,27 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
         } catch (Exception e) {}
         String channelId = this.getPackageName();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .p(this.getLocalizedText(param.getParams()))
-                .q(this.getLocalizedText(param.getExtras()))
-                .b(this.createClickIntent(this, param.getType()))
-                .c(this.createDismissIntent(this))
-                .av(1)
-                .U(true)
-                .as(R.mipmap.ic_launcher)
-                .j(System.currentTimeMillis());
+                .setContentTitle(this.getLocalizedText(param.getParams()))
+                .setContentText(this.getLocalizedText(param.getExtras()))
+                .setContentIntent(this.createClickIntent(this, param.getType()))
+                .setDeleteIntent(this.createDismissIntent(this))
+                .setPriority(1)
+                .setAutoCancel(true)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setWhen(System.currentTimeMillis());
         int os_version = Build.VERSION.SDK_INT;
         if(os_version >= 21) {
             try {
-                Drawable drawable = ContextCompat.f(this, R.mipmap.ic_launcher);
+                Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 builder.setLargeIcon(bitmap)
-                        .aw(ContextCompat.s(this, R.color.colorPrimary))
-                        .as(R.drawable.notify_small);
+                        .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                        .setSmallIcon(R.drawable.notify_small);
             } catch (Exception e) {}
         }
         int time = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if(time > 7) {
-            builder.au(1);
+            builder.setDefaults(1);
         }
         if(os_version >= Build.VERSION_CODES.O) {
             int impotance = NotificationManager.IMPORTANCE_DEFAULT;

@@ -149,7 +149,7 @@ public class HostEventsTest {
     @Test
     public void firebaseTokenIsStoredAndHandedToGame() {
         AppHost.start();
-        String token = FirebaseInstanceId.LQ().LS().getResult(RuntimeException.class).getToken();
+        String token = FirebaseInstanceId.getInstance().getInstanceId().getResult(RuntimeException.class).getToken();
         assertEquals(token, PrefsNetworkHelper.getString(App.instance, "", ""));
         assertEquals(token, CocosNativeCallAndroid.lottery_getFirebaseToken_lottery());
     }

@@ -486,7 +486,7 @@ public class CocosNativeCallAndroid {
             return;
         }
         eventMeta.setLabel(auth.getCurrentUser().getDisplayName());
-        eventMeta.setGroup(auth.getCurrentUser().vR());
+        eventMeta.setGroup(auth.getCurrentUser().getUid());
 
         String photoUrl = "";
         Uri uril = auth.getCurrentUser().getPhotoUrl();

@@ -143,7 +143,7 @@ public class BridgeCallsTest {
         String adId = AdvertisingIdClient.getAdvertisingIdInfo(app()).getId();
         assertEquals(adId, googleAdIdJsCallJava());
         // hidden key "": idfa reads the string last stored there, the Firebase token (or the ad id)
-        String token = FirebaseInstanceId.LQ().LS().getResult(RuntimeException.class).getToken();
+        String token = FirebaseInstanceId.getInstance().getInstanceId().getResult(RuntimeException.class).getToken();
         assertTrue(Arrays.asList(token, adId).contains(lottery_idfa_lottery()));
         // hidden key "": MainActivity.onCreate stores an int there, so the first-launch flag reads its default
         assertTrue(lottery_isNewUser_lottery());

@@ -4,9 +4,9 @@ package com.google.android.gms.auth.api.signin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.ApiException;
 
-import async.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignIn {
 
@@ -20,14 +20,14 @@ public class GoogleSignIn {
         return new GoogleSignInClient();
     }
 
-    public static PendingTask<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (data == null) {
-            return PendingTask.forFailure(new b_2("no sign-in result"));
+            return Task.forFailure(new ApiException("no sign-in result"));
         }
         String id = data.getStringExtra(EXTRA_ACCOUNT_ID);
         if (id == null || id.isEmpty()) {
-            return PendingTask.forFailure(new b_2("no account in the sign-in result"));
+            return Task.forFailure(new ApiException("no account in the sign-in result"));
         }
-        return PendingTask.forResult(new GoogleSignInAccount(id, data.getStringExtra(EXTRA_ID_TOKEN)));
+        return Task.forResult(new GoogleSignInAccount(id, data.getStringExtra(EXTRA_ID_TOKEN)));
     }
 }

@@ -11,8 +11,7 @@ public class GoogleSignInAccount {
         this.idToken = idToken;
     }
 
-    // id token
-    public String vQ() {
+    public String getIdToken() {
         return idToken;
     }
 

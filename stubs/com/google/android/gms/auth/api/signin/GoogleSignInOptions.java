@@ -3,8 +3,7 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
 
-    // default sign-in
-    public static final GoogleSignInOptions auA = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     final String clientId;
     final boolean requestEmail;
@@ -25,13 +24,12 @@ public class GoogleSignInOptions {
         }
 
         // request an id token for this client id
-        public Builder bc(String clientId) {
+        public Builder requestIdToken(String clientId) {
             this.clientId = clientId;
             return this;
         }
 
-        // request e-mail
-        public Builder wg() {
+        public Builder requestEmail() {
             requestEmail = true;
             return this;
         }

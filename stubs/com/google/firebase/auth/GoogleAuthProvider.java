@@ -1,9 +1,9 @@
 // Stand-in for Firebase Auth's Google credential provider: wraps a Google id token; no id token, no credential.
 package com.google.firebase.auth;
 
-public class m_2 {
+public class GoogleAuthProvider {
 
-    public static AuthCredential S(String idToken, String accessToken) {
+    public static AuthCredential getCredential(String idToken, String accessToken) {
         if (idToken == null || idToken.isEmpty()) {
             return null;
         }

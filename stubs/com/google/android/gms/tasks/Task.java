@@ -1,30 +1,28 @@
 // Stand-in for the Play services task type: a task that is finished when it is made, holding a result or an exception.
-package async;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import tasks.SuccessListener;
-
-public class PendingTask<T> {
+public class Task<T> {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final boolean successful;
     private final T result;
     private final Exception exception;
 
-    private PendingTask(boolean successful, T result, Exception exception) {
+    private Task(boolean successful, T result, Exception exception) {
         this.successful = successful;
         this.result = result;
         this.exception = exception;
     }
 
-    public static <T> PendingTask<T> forResult(T result) {
-        return new PendingTask<T>(true, result, null);
+    public static <T> Task<T> forResult(T result) {
+        return new Task<T>(true, result, null);
     }
 
-    public static <T> PendingTask<T> forFailure(Exception exception) {
-        return new PendingTask<T>(false, null, exception);
+    public static <T> Task<T> forFailure(Exception exception) {
+        return new Task<T>(false, null, exception);
     }
 
     public boolean isSuccessful() {
@@ -41,17 +39,17 @@ public class PendingTask<T> {
         throw new IllegalStateException("task failed", exception);
     }
 
-    public PendingTask<T> addCompletionListener(final CompletionListener<T> listener) {
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(PendingTask.this);
+                listener.onComplete(Task.this);
             }
         });
         return this;
     }
 
-    public PendingTask<T> a(final SuccessListener<? super T> listener) {
+    public Task<T> addOnSuccessListener(final OnSuccessListener<? super T> listener) {
         if (successful) {
             handler.post(new Runnable() {
                 @Override

@@ -1,20 +1,20 @@
 // Stand-in for Firebase Messaging's singleton: it only keeps the auto-init flag it is given.
 package com.google.firebase.messaging;
 
-public class a_2 {
+public class FirebaseMessaging {
 
-    private static final a_2 INSTANCE = new a_2();
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
     private boolean autoInitEnabled;
 
-    private a_2() {
+    private FirebaseMessaging() {
     }
 
-    public static a_2 Md() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    public void bo(boolean enabled) {
+    public void setAutoInitEnabled(boolean enabled) {
         autoInitEnabled = enabled;
     }
 }

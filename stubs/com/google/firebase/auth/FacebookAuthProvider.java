@@ -1,9 +1,9 @@
 // Stand-in for Firebase Auth's Facebook credential provider: wraps a Facebook access token.
 package com.google.firebase.auth;
 
-public class a_2 {
+public class FacebookAuthProvider {
 
-    public static AuthCredential cS(String token) {
+    public static AuthCredential getCredential(String token) {
         return new AuthCredential("facebook.com", token);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for Firebase Instance ID's result type: holds a token.
 package com.google.firebase.iid;
 
-public class a_2 {
+public class InstanceIdResult {
 
     private final String token;
 
-    a_2(String token) {
+    InstanceIdResult(String token) {
         this.token = token;
     }
 

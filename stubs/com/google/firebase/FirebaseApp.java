@@ -3,8 +3,8 @@ package com.google.firebase;
 
 import android.content.Context;
 
-public class c_2 {
+public class FirebaseApp {
 
-    public static void bm(Context context) {
+    public static void initializeApp(Context context) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Play services task success listener.
-package tasks;
+package com.google.android.gms.tasks;
 
-public interface SuccessListener<T> {
+public interface OnSuccessListener<T> {
     void onSuccess(T result);
 }
