@@ -2,6 +2,7 @@ package interstitial;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public final class AdManager {
     }
 
     public static void setGlobalTimeInterval(int minutes) {
-        globalIntervalMillis = minutes * 60_000L;
+        globalIntervalMillis = minutes * DateUtils.MINUTE_IN_MILLIS;
     }
 
     public static void preload(String placement) {

@@ -60,8 +60,7 @@ public class AdMobInterstitial extends AdRecord {
             adMobInterstitial.show();
             return true;
         } else if (adMobInterstitial != null && !adMobInterstitial.isLoading() && !adMobInterstitial.isLoaded()) {
-            AdRequest.Builder builder = new AdRequest.Builder();
-            adMobInterstitial.loadAd(builder.build());
+            adMobInterstitial.loadAd(new AdRequest.Builder().build());
             notifyLoadStarted();
         }
         return false;
@@ -100,9 +99,9 @@ public class AdMobInterstitial extends AdRecord {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Logger.v(AdMobInterstitial.TAG, StringDecoder.decode(new byte[]{}, ""));
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
                 notifyLoadFailed();
             }
 
@@ -125,8 +124,7 @@ public class AdMobInterstitial extends AdRecord {
             public void onAdClosed() {
                 Logger.v(AdMobInterstitial.TAG, StringDecoder.decode(new byte[]{}, ""));
                 notifyClosed();
-                AdRequest.Builder builder = new AdRequest.Builder();
-                adMobInterstitial.loadAd(builder.build());
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
                 notifyLoadStarted();
             }
 
@@ -135,8 +133,7 @@ public class AdMobInterstitial extends AdRecord {
             }
         });
         if (! this.adMobInterstitial.isLoading() && ! this.adMobInterstitial.isLoaded()) {
-            AdRequest.Builder builder = new AdRequest.Builder();
-            this.adMobInterstitial.loadAd(builder.build());
+            this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
             notifyLoadStarted();
         }
     }

@@ -102,7 +102,7 @@ public class ManagedInterstitial extends AdRecord {
 
     @Override
     protected Map<String, String> getUnitIds() {
-        return InterstitialAds.extraParams;
+        return InterstitialAds.managedUnitIds;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class InterstitialAds {
 
     public static List<String> testDeviceIds = new ArrayList<String>();
 
-    public static Map<String, String> extraParams = new HashMap<String, String>();
+    public static Map<String, String> managedUnitIds = new HashMap<String, String>();
 
     static {
         testDeviceIds.add(StringDecoder.decode(new byte[]{}, ""));
@@ -49,8 +49,8 @@ public class InterstitialAds {
         AdConfigLoader.popupStore.secondaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         AdConfigLoader.popupStore.secondaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        managedUnitIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        managedUnitIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
     }
 
