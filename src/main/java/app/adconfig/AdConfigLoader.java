@@ -25,8 +25,7 @@ public class AdConfigLoader {
 
     public static void loadConfig(String json) {
         try {
-            RemoteAdConfig conf = new Gson().fromJson(json, RemoteAdConfig.class);
-            applyConfig(conf);
+            applyConfig(new Gson().fromJson(json, RemoteAdConfig.class));
         } catch (Exception e) {
         }
     }
@@ -97,13 +96,13 @@ public class AdConfigLoader {
                     list.add(id);
                     if (!TextUtils.isEmpty(item.value)) {
                         switch (id) {
-                            case 2:
+                            case AdIdResolver.FACEBOOK:
                                 store.primaryValues = addEntry(store.primaryValues, placement, item);
                                 break;
-                            case 3:
+                            case AdIdResolver.ADMOB:
                                 store.secondaryValues = addEntry(store.secondaryValues, placement, item);
                                 break;
-                            case 18:
+                            case AdIdResolver.ADMOB_SECONDARY:
                                 store.tertiaryValues = addEntry(store.tertiaryValues, placement, item);
                                 break;
                         }

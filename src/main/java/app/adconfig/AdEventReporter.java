@@ -9,14 +9,14 @@ import com.lorsalin.lottery.App;
 import strings.StringDecoder;
 
 public class AdEventReporter {
-    public static void reportEvent(String load, String section, String content, String group, String label) {
-        AdEvent ne = new AdEvent();
-        ne.setValue(load);
-        ne.setType(section);
-        ne.setCategory(content);
-        ne.setName(group);
-        ne.setAction(label);
-        EventTracker.onEvent(App.instance, section + StringDecoder.decode(new byte[] {}, "") + label, load);
-        AppModule.hostCallback.adEvent(ne.toString());
+    public static void reportEvent(String value, String type, String category, String name, String action) {
+        AdEvent event = new AdEvent();
+        event.setValue(value);
+        event.setType(type);
+        event.setCategory(category);
+        event.setName(name);
+        event.setAction(action);
+        EventTracker.onEvent(App.instance, type + StringDecoder.decode(new byte[] {}, "") + action, value);
+        AppModule.hostCallback.adEvent(event.toString());
     }
 }

@@ -9,26 +9,26 @@ import adstore.AdConfigStore;
 import strings.StringDecoder;
 
 public class ConfigJsonParser {
-    public static void parseConfig(String mess) {
+    public static void parseConfig(String json) {
         AdConfigStore.recycle();
         try {
-            JSONObject jb = new JSONObject(mess);
-            AdConfigStore.AdEntry obj = null;
+            JSONObject jb = new JSONObject(json);
+            AdConfigStore.AdEntry entry = null;
             Iterator<String> iter = jb.keys();
             while (iter.hasNext()) {
                 String key = iter.next();
-                obj = new AdConfigStore.AdEntry();
+                entry = new AdConfigStore.AdEntry();
                 JSONObject jo = jb.getJSONObject(key);
                 if (jo.has(StringDecoder.decode(new byte[] {}, ""))) {
-                    obj.limit = jo.getInt(StringDecoder.decode(new byte[] {}, ""));
+                    entry.limit = jo.getInt(StringDecoder.decode(new byte[] {}, ""));
                 }
                 if (jo.has(StringDecoder.decode(new byte[] {}, ""))) {
-                    obj.weight = jo.getInt(StringDecoder.decode(new byte[] {}, ""));
+                    entry.weight = jo.getInt(StringDecoder.decode(new byte[] {}, ""));
                 }
                 if (jo.has(StringDecoder.decode(new byte[] {}, ""))) {
-                    obj.intervalMillis = jo.getInt(StringDecoder.decode(new byte[] {}, "")) * 1000;
+                    entry.intervalMillis = jo.getInt(StringDecoder.decode(new byte[] {}, "")) * 1000;
                 }
-                AdConfigStore.entries.put(key, obj);
+                AdConfigStore.entries.put(key, entry);
             }
         } catch (JSONException e) {
             e.printStackTrace();

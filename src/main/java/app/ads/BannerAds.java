@@ -27,9 +27,9 @@ public class BannerAds {
 
     private static final int[] bannerIds = AdIdTable.bannerIds ;
 
-    private static final int[] bannerSizes = AdIdTable.bannerSizes ;
+    private static final int[] centerBannerIds = AdIdTable.centerBannerIds ;
 
-    public static Map<String, String> extraParams = new HashMap<String, String>();
+    public static Map<String, String> managedUnitIds = new HashMap<String, String>();
 
     static {
         AdConfigLoader.bannerStore.primaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -41,14 +41,14 @@ public class BannerAds {
         AdConfigLoader.bannerStore.tertiaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         AdConfigLoader.bannerStore.tertiaryValues.put(StringDecoder.decode(new byte[]{}, ""), "");
 
-        extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        extraParams.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        managedUnitIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        managedUnitIds.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 
     public static void init(Context context) {
         AdEventListener.registerFactory(new app.ads.banner.BannerAdapterFactory());
 
-        AdEventListener.initialize(context, bannerIds, bannerSizes);
+        AdEventListener.initialize(context, bannerIds, centerBannerIds);
 
         AdEventListener.addListener(new BannerListener() {
             @Override

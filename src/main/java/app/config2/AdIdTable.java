@@ -31,6 +31,6 @@ public class AdIdTable {
 
     public static final int[] adKeys = new int[]{15, 3};
     public static final int[] bannerIds = new int[]{15, 3};
-    public static final int[] bannerSizes = new int[]{15, 3};
+    public static final int[] centerBannerIds = new int[]{15, 3};
     public static final int[] interstitialIds = new int[]{15, 3};
 }

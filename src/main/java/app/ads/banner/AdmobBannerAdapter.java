@@ -72,10 +72,9 @@ public class AdmobBannerAdapter extends BaseBannerAdapter {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                String errorString = getErrorString(i);
-                notifyFailed(i, errorString);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                notifyFailed(errorCode, getErrorString(errorCode));
             }
 
             @Override

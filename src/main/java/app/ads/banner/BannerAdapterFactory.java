@@ -8,6 +8,8 @@ import ads.AdapterFactory;
 import android.content.Context;
 import android.view.View;
 
+import com.ads.AdIdResolver;
+
 public class BannerAdapterFactory extends AdapterFactory {
     @Override
     public AdHolder createHolder(AdEventListener listener, View adView, boolean releaseMode) {
@@ -17,13 +19,13 @@ public class BannerAdapterFactory extends AdapterFactory {
     @Override
     public AdAdapter createAdapter(Context context, int networkKey, String adPlacement, boolean releaseMode) {
         switch (networkKey) {
-            case 15:
+            case AdIdResolver.MANAGED:
                 return releaseMode ? null : new ManagedBannerAdapter(context, adPlacement);
-            case 3:
+            case AdIdResolver.ADMOB:
                 return releaseMode ? null : new AdmobBannerAdapter(context, adPlacement);
-            case 2:
+            case AdIdResolver.FACEBOOK:
                 return releaseMode ? null : new FacebookBannerAdapter(context, adPlacement);
-            case 18:
+            case AdIdResolver.ADMOB_SECONDARY:
                 return releaseMode ? null : new AdmobSecondaryBannerAdapter(context, adPlacement);
         }
         return null;

@@ -66,7 +66,7 @@ public class ManagedBannerAdapter extends AdAdapter {
 
     @Override
     protected Map<String, String> getConfigMap() {
-        return BannerAds.extraParams;
+        return BannerAds.managedUnitIds;
     }
 
 
@@ -92,8 +92,7 @@ public class ManagedBannerAdapter extends AdAdapter {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        String errorString = getErrorString(error.getErrorCode());
-                        notifyFailed(error.getErrorCode(), errorString);
+                        notifyFailed(error.getErrorCode(), getErrorString(error.getErrorCode()));
                     }
                 });
             }
