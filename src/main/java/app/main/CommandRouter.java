@@ -11,12 +11,12 @@ import strings.StringDecoder;
 public class CommandRouter {
 
 
-    private SupersonicOfferwall primaryHandler;
-    private TapjoyOfferwall secondaryHandler;
+    private SupersonicOfferwall supersonicOfferwall;
+    private TapjoyOfferwall tapjoyOfferwall;
 
     public CommandRouter(Activity activity) {
-        primaryHandler = new SupersonicOfferwall(activity);
-        secondaryHandler = new TapjoyOfferwall(activity);
+        supersonicOfferwall = new SupersonicOfferwall(activity);
+        tapjoyOfferwall = new TapjoyOfferwall(activity);
 
         TextUtils.equals((StringDecoder.decode(new byte[]{}, "")), (StringDecoder.decode(new byte[]{}, "")));
     }
@@ -41,10 +41,10 @@ public class CommandRouter {
         }
         switch (index) {
             case 0:
-                primaryHandler.refresh();
+                supersonicOfferwall.refresh();
                 break;
             case 1:
-                secondaryHandler.refresh();
+                tapjoyOfferwall.refresh();
 
                 TextUtils.equals((StringDecoder.decode(new byte[]{}, "")), (StringDecoder.decode(new byte[]{}, "")));
                 break;

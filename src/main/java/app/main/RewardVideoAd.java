@@ -18,58 +18,58 @@ public class RewardVideoAd {
 
     private Activity activity;
 
-    public RewardVideoAd(Activity activity, String seedCode) {
+    public RewardVideoAd(Activity activity, String adSlot) {
         this.activity = activity;
-        loader = new SocialManager(seedCode);
+        loader = new SocialManager(adSlot);
     }
 
-    public void loadAd(String seedCode) {
+    public void loadAd(String adSlot) {
         loader.setListener(new ShareListener() {
             @Override
-            public void onAdCached(BaseAdAdapter t) {
+            public void onAdCached(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onAdLoaded(BaseAdAdapter t) {
+            public void onAdLoaded(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onAdFailed(BaseAdAdapter t, int wt, String zAE) {
+            public void onAdFailed(BaseAdAdapter ad, int code, String message) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onAdShown(BaseAdAdapter t) {
+            public void onAdShown(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onAdRewarded(BaseAdAdapter t) {
+            public void onAdRewarded(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onVideoComplete(BaseAdAdapter t) {
+            public void onVideoComplete(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onAdClosed(BaseAdAdapter t) {
+            public void onAdClosed(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
         });
         loader.load();
     }
 
-    public boolean isReady(String seedCode) {
+    public boolean isReady(String adSlot) {
         return (loader != null) && loader.isLoaded();
     }
 
-    public void showAd(String seedCode) {
+    public void showAd(String adSlot) {
         setupListener();
-        if (isReady(seedCode)) {
+        if (isReady(adSlot)) {
             loader.show();
         } else {
             loadPending = true;
@@ -81,44 +81,44 @@ public class RewardVideoAd {
         rewarded = false;
         loader.setListener(new ShareListener() {
             @Override
-            public void onAdCached(BaseAdAdapter t) {
+            public void onAdCached(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onAdLoaded(BaseAdAdapter t) {
+            public void onAdLoaded(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 loadPending = false;
             }
 
             @Override
-            public void onAdFailed(BaseAdAdapter t, int wt, String zAE) {
+            public void onAdFailed(BaseAdAdapter ad, int code, String message) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                notifyLoadFail(t.getUnitId());
+                notifyLoadFail(ad.getUnitId());
                 loadPending = false;
             }
 
             @Override
-            public void onAdShown(BaseAdAdapter t) {
+            public void onAdShown(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                notifyVideoOpen(t.getUnitId());
+                notifyVideoOpen(ad.getUnitId());
             }
 
             @Override
-            public void onAdRewarded(BaseAdAdapter t) {
+            public void onAdRewarded(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 rewarded = true;
             }
 
             @Override
-            public void onVideoComplete(BaseAdAdapter t) {
+            public void onVideoComplete(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
-            public void onAdClosed(BaseAdAdapter t) {
+            public void onAdClosed(BaseAdAdapter ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                notifyVideoClose(t.getPlacementId());
+                notifyVideoClose(ad.getPlacementId());
             }
         });
     }

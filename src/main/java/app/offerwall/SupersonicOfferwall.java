@@ -43,8 +43,8 @@ public class SupersonicOfferwall extends DialogHandler implements OfferwallListe
 	}
 
 	@Override
-	public void onAvailabilityChanged(boolean arg0) {
-		if(arg0){
+	public void onAvailabilityChanged(boolean available) {
+		if(available){
 			dismissDialog();
 		}	
 	}
@@ -55,20 +55,20 @@ public class SupersonicOfferwall extends DialogHandler implements OfferwallListe
 	}
 
 	@Override
-	public void onOfferwallShowFailed(AdErrorInfo arg0) {
+	public void onOfferwallShowFailed(AdErrorInfo error) {
 		dismissDialog();
-		Logger.verbose(TAG,StringDecoder.decode(new byte[]{}, "") +arg0.getErrorMessage());
+		Logger.verbose(TAG,StringDecoder.decode(new byte[]{}, "") +error.getErrorMessage());
 	}
 
 	@Override
-	public boolean onOfferwallCredited(int arg0, int arg1, boolean arg2) {
+	public boolean onOfferwallCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
 		dismissDialog();
 		return true;
 	}
 
 	@Override
-	public void onCreditsFailed(AdErrorInfo arg0) {
-		Logger.verbose(TAG,StringDecoder.decode(new byte[]{}, "") +arg0.getErrorMessage());
+	public void onCreditsFailed(AdErrorInfo error) {
+		Logger.verbose(TAG,StringDecoder.decode(new byte[]{}, "") +error.getErrorMessage());
 		dismissDialog();
 	}
 

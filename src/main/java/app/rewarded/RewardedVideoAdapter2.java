@@ -121,12 +121,12 @@ public class RewardedVideoAdapter2 extends BaseAdAdapter {
         }
 
         @Override
-        public void onAvailabilityChanged(boolean isadloaded) {
+        public void onAvailabilityChanged(boolean available) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
 
-                    if (isadloaded) {
+                    if (available) {
                         Logger.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                         notifyLoaded();
                     } else {
