@@ -60,8 +60,8 @@ public class SocialLoginManager {
         // Facebook callBack when Facebook is connected
         FacebookCallback<LoginResult> mCallBack = new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(LoginResult extend_objectapp) {
-                handleResult(extend_objectapp);
+            public void onSuccess(LoginResult loginResult) {
+                handleResult(loginResult);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class SocialLoginManager {
     }
 
     private void dismissProgress() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed() || activity.isFinishing()) {
                 return;
             }
@@ -115,7 +115,7 @@ public class SocialLoginManager {
     }
 
     public void notifySuccess(String source, String identity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed() || activity.isFinishing()) {
                 return;
             }
@@ -166,7 +166,7 @@ public class SocialLoginManager {
     }
 
     private void notifyFailure(String from, String mess) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed() || activity.isFinishing()) {
                 return;
             }

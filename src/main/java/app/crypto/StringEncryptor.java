@@ -52,7 +52,7 @@ public class StringEncryptor {
 
     public String encrypt(String toEncrypt, String packName) throws GeneralSecurityException {
         byte[] byte_to_encrypt = toEncrypt.getBytes(StandardCharsets.UTF_8);
-        String hasha = Base64.encode(
+        return Base64.encode(
                 this.aead.encrypt(
                         byte_to_encrypt,
                         TextUtils.isEmpty(packName) ?
@@ -60,7 +60,6 @@ public class StringEncryptor {
                                 packName.getBytes(StandardCharsets.UTF_8)
                 )
         );
-        return hasha;
     }
 
     public String decrypt(String toDecrypt, String packName) throws GeneralSecurityException {

@@ -209,9 +209,9 @@ public class PrefsNetworkHelper {
 
     public static boolean hasVpnInterface() {
         try {
-            for (Enumeration<NetworkInterface> network = NetworkInterface.getNetworkInterfaces(); network.hasMoreElements();) {
-                NetworkInterface networkName = network.nextElement();
-                String name = networkName.getName();
+            for (Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces(); interfaces.hasMoreElements();) {
+                NetworkInterface networkInterface = interfaces.nextElement();
+                String name = networkInterface.getName();
                 if(name == null)
                     name = "";
 

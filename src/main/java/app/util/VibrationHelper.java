@@ -13,7 +13,7 @@ public class VibrationHelper {
         if(vibrator == null || !vibrator.hasVibrator())
             return;
 
-        if(Build.VERSION.SDK_INT >= 26)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
         else
             vibrator.vibrate(milliseconds);

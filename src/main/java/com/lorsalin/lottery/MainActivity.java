@@ -226,8 +226,8 @@ public class MainActivity extends Cocos2dxActivity implements UnProguard {
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener( new OnSuccessListener<InstanceIdResult>() {
             @Override
-            public void onSuccess( InstanceIdResult it) {
-                String token = it.getToken();
+            public void onSuccess( InstanceIdResult result) {
+                String token = result.getToken();
                 Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + token );
                 PrefsNetworkHelper.saveString(App.instance, StringDecoder.decode(new byte[]{}, ""), token);
             }

@@ -22,8 +22,8 @@ public class TestActivity extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        vibrateButton = (Button) findViewById(R.id.vibrateBtn);
-        goGameButton = (Button) findViewById(R.id.goGameBtn);
+        vibrateButton = findViewById(R.id.vibrateBtn);
+        goGameButton = findViewById(R.id.goGameBtn);
 
         vibrateButton.setOnClickListener(this);
         goGameButton.setOnClickListener(this);

@@ -58,8 +58,8 @@ public class LotteryFireBaseNotifBroadcast extends BroadcastReceiver {
     private void openMainActivity(Context context, String value) {
         Intent intent = new Intent(context, MainActivity.class);
         if(TextUtils.isEmpty(value) == false) {
-            String tag = StringDecoder.decode(new byte[]{}, "");
-            intent.putExtra(tag, value);
+            String key = StringDecoder.decode(new byte[]{}, "");
+            intent.putExtra(key, value);
         }
         int flag = Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -60,9 +60,9 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
     private void showNotification(AdPlacementConfig param) {
         String tag = StringDecoder.decode(new byte[]{}, "");
         NotificationManager manager = getSystemService(NotificationManager.class);
-        int result = new Random(System.nanoTime()).nextInt();
+        int notificationId = new Random(System.nanoTime()).nextInt();
         try {
-            result = notificationIdFor(param);
+            notificationId = notificationIdFor(param);
         } catch (Exception e) {}
         String channelId = this.getPackageName();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
@@ -70,12 +70,12 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(this.getLocalizedText(param.getExtras()))
                 .setContentIntent(this.createClickIntent(this, param.getType()))
                 .setDeleteIntent(this.createDismissIntent(this))
-                .setPriority(1)
+                .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(true)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis());
         int os_version = Build.VERSION.SDK_INT;
-        if(os_version >= 21) {
+        if(os_version >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -84,22 +84,22 @@ public class LotteryFirebaseMessagingService extends FirebaseMessagingService {
                         .setSmallIcon(R.drawable.notify_small);
             } catch (Exception e) {}
         }
-        int time = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        if(time > 7) {
-            builder.setDefaults(1);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        if(hour > 7) {
+            builder.setDefaults(Notification.DEFAULT_SOUND);
         }
         if(os_version >= Build.VERSION_CODES.O) {
-            int impotance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, this.getString(com.ads.R.string.app_name), impotance);
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, this.getString(com.ads.R.string.app_name), importance);
             if(manager != null) {
                 manager.createNotificationChannel(notificationChannel);
             }
         }
         Notification notification = builder.build();
-        if (result < 0) {
-            result = new Random(System.nanoTime()).nextInt();
+        if (notificationId < 0) {
+            notificationId = new Random(System.nanoTime()).nextInt();
         }
-        manager.notify(result, notification);
+        manager.notify(notificationId, notification);
     }
 
     public static int notificationIdFor(final AdPlacementConfig param) {

@@ -54,9 +54,9 @@ public class LotteryGPAnalyticsReceiver extends BroadcastReceiver {
                         }
                     }
                 } catch (Exception e) {}
-                int maxLenth = 1024;
-                if(campaign.length() > maxLenth) {
-                    campaign = campaign.substring(0, maxLenth);
+                int maxLength = 1024;
+                if(campaign.length() > maxLength) {
+                    campaign = campaign.substring(0, maxLength);
                 }
                 String tag = StringDecoder.decode(new byte[]{}, "");
                 PrefsNetworkHelper.saveString(context, tag, campaign);
