@@ -45,7 +45,7 @@ public class AppStart {
             BroadcastReceiver receiver = w.getBroadcastReceiver();
             System.out.println("  " + receiver.getClass().getName());
         }
-        System.out.println("Rewarded video cache: " + AppModule.getInstance().dataCache
+        System.out.println("Rewarded video: " + AppModule.getInstance().rewardVideoAd
                 + ", sign-in helper: " + AppModule.getInstance().loginHelper);
         System.out.println("Mediation SDK initialised for: " + mediation.AdManager.getInitializedAdTypes());
         System.out.println("Analytics events sent: " + FirebaseAnalytics.loggedEvents.size());

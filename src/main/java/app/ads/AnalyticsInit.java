@@ -28,16 +28,16 @@ import java.util.Map;
 
 public class AnalyticsInit {
     public static int[] sdkKeys = AdIdTable.adKeys;
-    public static String defaultChannel = StringDecoder.decode(new byte[]{}, "");
+    public static String rewardedSlot = StringDecoder.decode(new byte[]{}, "");
     public static String eventLabel = "";
 
-    public static Map<String, String> configMap = new HashMap<>();
+    public static Map<String, String> managedUnitIds = new HashMap<>();
 
     static {
-        AdConfigLoader.nativeStore.primaryValues.put((defaultChannel), (StringDecoder.decode(new byte[]{}, "")));
-        AdConfigLoader.nativeStore.secondaryValues.put((defaultChannel), (StringDecoder.decode(new byte[]{}, "")));
-        AdConfigLoader.nativeStore.tertiaryValues.put(defaultChannel, StringDecoder.decode(new byte[]{}, ""));
-        configMap.put(defaultChannel, StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.nativeStore.primaryValues.put(rewardedSlot, StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.nativeStore.secondaryValues.put(rewardedSlot, StringDecoder.decode(new byte[]{}, ""));
+        AdConfigLoader.nativeStore.tertiaryValues.put(rewardedSlot, StringDecoder.decode(new byte[]{}, ""));
+        managedUnitIds.put(rewardedSlot, StringDecoder.decode(new byte[]{}, ""));
     }
 
     public static void init(Activity activity) {
@@ -46,68 +46,68 @@ public class AnalyticsInit {
         SocialManager.setGlobalListener(new ShareListener() {
             @Override
             public void onAdRequest(BaseAdAdapter ad) {
-                Logger.v((StringDecoder.decode(new byte[]{}, "")),
-                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                Logger.v(StringDecoder.decode(new byte[]{}, ""),
+                        ad.getPlatform() + StringDecoder.decode(new byte[]{}, "") + ad.getUnitId());
                 AdEventReporter.reportEvent(ad.getPlatform(), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(),
                         ad.adType, StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onAdLoaded(BaseAdAdapter ad) {
-                Logger.v((StringDecoder.decode(new byte[]{}, "")),
-                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
-                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                Logger.v(StringDecoder.decode(new byte[]{}, ""),
+                        ad.getPlatform() + StringDecoder.decode(new byte[]{}, "") + ad.getPlatform()
+                        + StringDecoder.decode(new byte[]{}, "") + ad.getUnitId());
             }
 
             @Override
             public void onAdFailed(BaseAdAdapter ad, int stateCode, String reason) {
-                Logger.v((StringDecoder.decode(new byte[]{}, "")),
-                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
-                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                Logger.v(StringDecoder.decode(new byte[]{}, ""),
+                        ad.getPlatform() + StringDecoder.decode(new byte[]{}, "") + ad.getPlatform()
+                        + StringDecoder.decode(new byte[]{}, "") + ad.getUnitId());
             }
 
             @Override
             public void onAdShown(BaseAdAdapter ad) {
-                Logger.v((StringDecoder.decode(new byte[]{}, "")),
-                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
-                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                Logger.v(StringDecoder.decode(new byte[]{}, ""),
+                        ad.getPlatform() + StringDecoder.decode(new byte[]{}, "") + ad.getPlatform()
+                        + StringDecoder.decode(new byte[]{}, "") + ad.getUnitId());
                 AdEventReporter.reportEvent(ad.getPlatform(), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(), ad.adType,
-                        (StringDecoder.decode(new byte[]{}, "")));
+                        StringDecoder.decode(new byte[]{}, ""));
                 if (AppModule.getInstance().isFirstLaunch()) {
-                    EventTracker.onEvent(App.instance, AdStringConstants.adShownFirstLaunch, (eventLabel));
+                    EventTracker.onEvent(App.instance, AdStringConstants.adShownFirstLaunch, eventLabel);
                 }
-                EventTracker.onEvent(App.instance, AdStringConstants.adShown, (eventLabel));
+                EventTracker.onEvent(App.instance, AdStringConstants.adShown, eventLabel);
             }
 
             @Override
             public void onAdRewarded(BaseAdAdapter ad) {
-                Logger.v((StringDecoder.decode(new byte[]{}, "")),
-                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
-                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                Logger.v(StringDecoder.decode(new byte[]{}, ""),
+                        ad.getPlatform() + StringDecoder.decode(new byte[]{}, "") + ad.getPlatform()
+                        + StringDecoder.decode(new byte[]{}, "") + ad.getUnitId());
                 EventTracker.onEvent(App.instance, AdStringConstants.rewardSource,
-                        (ad).getSource());
+                        ad.getSource());
                 if (AppModule.getInstance().isFirstLaunch()) {
                     EventTracker.onEvent(App.instance, AdStringConstants.adRewardedFirstLaunch,
-                            (eventLabel));
+                            eventLabel);
                 }
                 EventTracker.onEvent(App.instance,
-                        AdStringConstants.adRewarded, (eventLabel));
+                        AdStringConstants.adRewarded, eventLabel);
             }
 
             @Override
             public void onAdClicked(BaseAdAdapter ad) {
-                Logger.v((StringDecoder.decode(new byte[]{}, "")),
-                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
-                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                Logger.v(StringDecoder.decode(new byte[]{}, ""),
+                        ad.getPlatform() + StringDecoder.decode(new byte[]{}, "") + ad.getPlatform()
+                        + StringDecoder.decode(new byte[]{}, "") + ad.getUnitId());
                 AdEventReporter.reportEvent(ad.getPlatform(), StringDecoder.decode(new byte[]{}, ""), ad.getUnitId(), ad.adType,
-                        (StringDecoder.decode(new byte[]{}, "")));
+                        StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onAdClosed(BaseAdAdapter ad) {
-                Logger.v((StringDecoder.decode(new byte[]{}, "")),
-                        (ad).getPlatform() + (StringDecoder.decode(new byte[]{}, "")) + (ad).getPlatform()
-                        + (StringDecoder.decode(new byte[]{}, "")) + (ad).getUnitId());
+                Logger.v(StringDecoder.decode(new byte[]{}, ""),
+                        ad.getPlatform() + StringDecoder.decode(new byte[]{}, "") + ad.getPlatform()
+                        + StringDecoder.decode(new byte[]{}, "") + ad.getUnitId());
             }
         });
     }

@@ -32,13 +32,13 @@ public class InterstitialAds {
 
     static final int[] adIds = AdIdTable.interstitialIds ;
 
-    public static List<String> testDeviceIds = new ArrayList<String>();
+    public static List<String> preloadPlacements = new ArrayList<String>();
 
     public static Map<String, String> managedUnitIds = new HashMap<String, String>();
 
     static {
-        testDeviceIds.add(StringDecoder.decode(new byte[]{}, ""));
-        testDeviceIds.add(StringDecoder.decode(new byte[]{}, ""));
+        preloadPlacements.add(StringDecoder.decode(new byte[]{}, ""));
+        preloadPlacements.add(StringDecoder.decode(new byte[]{}, ""));
 
         AdConfigLoader.popupStore.primaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         AdConfigLoader.popupStore.primaryValues.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));

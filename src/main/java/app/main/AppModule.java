@@ -44,7 +44,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class AppModule {
     private static AppModule appModule = new AppModule();
-    public RewardVideoAd dataCache;
+    public RewardVideoAd rewardVideoAd;
     private Boolean firstLaunch = null;
     public static MainActivity INSTANCE;
     private RelativeLayout mFrameLayout = null;
@@ -52,8 +52,8 @@ public class AppModule {
     public CommandRouter commandRouter = null;
 
     public NetworkStateReceiver networkReceiver;
-    public BannerAd videoAdPlugin = null;
-    public BannerAd bannerAdPlugin = null;
+    public BannerAd bottomBanner = null;
+    public BannerAd centerBanner = null;
     public SocialLoginManager loginHelper;
     public long startTime = System.currentTimeMillis();
 
@@ -98,14 +98,14 @@ public class AppModule {
 
         MobclickAgent.onResume(INSTANCE);
 
-        if (videoAdPlugin != null && videoAdPlugin.isActive()) {
+        if (bottomBanner != null && bottomBanner.isActive()) {
 
-            videoAdPlugin.onResume();
+            bottomBanner.onResume();
         }
 
-        if (bannerAdPlugin != null && bannerAdPlugin.isActive()) {
+        if (centerBanner != null && centerBanner.isActive()) {
 
-            bannerAdPlugin.onResume();
+            centerBanner.onResume();
         }
 
         hostCallback.onResume();
@@ -152,7 +152,7 @@ public class AppModule {
         addMaskView();
         AnalyticsInit.init(INSTANCE);
 
-        dataCache = new RewardVideoAd(INSTANCE, (AnalyticsInit.defaultChannel));
+        rewardVideoAd = new RewardVideoAd(INSTANCE, AnalyticsInit.rewardedSlot);
         loginHelper = new SocialLoginManager(INSTANCE, (StringDecoder.decode(new byte[]{}, "")));
         loginHelper.setListener(new LoginCallbacks() {
             @Override
@@ -231,20 +231,20 @@ public class AppModule {
     }
 
     public void resetState() {
-        if (videoAdPlugin != null) {
-            videoAdPlugin.onDestroy();
-            videoAdPlugin = null;
+        if (bottomBanner != null) {
+            bottomBanner.onDestroy();
+            bottomBanner = null;
         }
-        if (bannerAdPlugin != null) {
-            bannerAdPlugin.onDestroy();
-            bannerAdPlugin = null;
+        if (centerBanner != null) {
+            centerBanner.onDestroy();
+            centerBanner = null;
         }
-        if (dataCache != null) {
-            dataCache.recycle();
-            dataCache = null;
+        if (rewardVideoAd != null) {
+            rewardVideoAd.recycle();
+            rewardVideoAd = null;
         }
-        dataCache = new RewardVideoAd(INSTANCE, (AnalyticsInit.defaultChannel));
-        dataCache.loadAd((AnalyticsInit.defaultChannel));
+        rewardVideoAd = new RewardVideoAd(INSTANCE, AnalyticsInit.rewardedSlot);
+        rewardVideoAd.loadAd(AnalyticsInit.rewardedSlot);
         AdCache.clearAll();
         StoreCache.getInstance().removeAll();
     }

@@ -37,7 +37,7 @@ public class RewardedVideoAdapter2 extends BaseAdAdapter {
 
     @Override
     public String getMappedId() {
-        return AnalyticsInit.configMap.get(adSlot);
+        return AnalyticsInit.managedUnitIds.get(adSlot);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 import host.AppHost;
 
 /**
- * Interstitials for the placement the game may preload (InterstitialAds.testDeviceIds, whose
+ * Interstitials for the placement the game may preload (InterstitialAds.preloadPlacements, whose
  * hidden names read ""), through AppLovin (8), the network that needs no unit id.
  */
 @RunWith(RobolectricTestRunner.class)

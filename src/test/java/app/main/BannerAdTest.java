@@ -133,7 +133,7 @@ public class BannerAdTest {
         AppHost.idle();
         assertNull(banner(activity));
         assertNull("the adapter destroyed its ad", ad.getParent());
-        assertFalse(AppModule.getInstance().videoAdPlugin.isActive());
+        assertFalse(AppModule.getInstance().bottomBanner.isActive());
 
         CocosNativeCallAndroid.lottery_showBottomBannerAd_lottery();
         AppHost.idle();

@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 import host.AppHost;
 
 /**
- * Rewarded videos of the app's one slot (AnalyticsInit.defaultChannel, hidden, reads ""). Its
+ * Rewarded videos of the app's one slot (AnalyticsInit.rewardedSlot, hidden, reads ""). Its
  * hidden unit ids read "", so the scripts hold only the game's label.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,14 +85,14 @@ public class RewardedVideoTest {
     public void aNewConfigRecyclesTheManagerAndTheNewOneLoadsThroughItsNetwork() {
         CocosNativeCallAndroid.lottery_adConfig_lottery("{nativeSettings:{ids:['15'],enabled:true}}");
         AppHost.idle();
-        RewardVideoAd old = AppModule.getInstance().dataCache;
+        RewardVideoAd old = AppModule.getInstance().rewardVideoAd;
         assertTrue(CocosNativeCallAndroid.lottery_isPreLoadVideoAdSuccess_lottery("level"));
 
         mediation.AdManager.setRewardedFill(false);
         CocosNativeCallAndroid.lottery_adConfig_lottery("{nativeSettings:{ids:['15','8'],enabled:true}}");
         AppHost.idle();
 
-        assertNotSame(old, AppModule.getInstance().dataCache);
+        assertNotSame(old, AppModule.getInstance().rewardVideoAd);
         assertTrue("the mediation has no fill: AppLovin (8) loaded",
                 CocosNativeCallAndroid.lottery_isPreLoadVideoAdSuccess_lottery("level"));
 

@@ -48,7 +48,7 @@ public class AppStartTest {
         }
         assertTrue(receivers.contains(AppModule.getInstance().networkReceiver));
         assertTrue(receivers.stream().anyMatch(r -> r instanceof LotteryPackageReceiver));
-        assertNotNull(AppModule.getInstance().dataCache);
+        assertNotNull(AppModule.getInstance().rewardVideoAd);
         assertNotNull(AppModule.getInstance().loginHelper);
         assertTrue(mediation.AdManager.getInitializedAdTypes()
                 .containsAll(EnumSet.of(AdType.INTERSTITIAL, AdType.REWARDED_VIDEO, AdType.BANNER)));

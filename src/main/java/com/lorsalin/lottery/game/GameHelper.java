@@ -43,8 +43,8 @@ public class GameHelper {
         });
     }
 
-    public static void openAppOrUrl(String arg) {
-        final EventRedirect redirect = GameConfig.gson.fromJson(arg, EventRedirect.class);
+    public static void openAppOrUrl(String redirectJson) {
+        final EventRedirect redirect = GameConfig.gson.fromJson(redirectJson, EventRedirect.class);
         GameConfig.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -87,7 +87,7 @@ public class GameHelper {
         return EmulatorChecker.isEmulator();
     }
 
-    public static boolean isDeveloperMode() {
+    public static boolean isVpnActive() {
         return PrefsNetworkHelper.hasVpnInterface();
     }
 
@@ -109,7 +109,7 @@ public class GameHelper {
         return UTDevice.getUtdid(GameConfig.activity);
     }
 
-    public static String getPlaceholder() {
+    public static String getVersionName() {
         return StringDecoder.decode(new byte[]{}, "");
     }
 
@@ -129,7 +129,7 @@ public class GameHelper {
         return PrefsNetworkHelper.getNetworkName(GameConfig.activity);
     }
 
-    public static void shareFeedback(Context context, String stringTo, int urlSubjectId, String urlText, String noEmailError, String userLabel) {
+    public static void shareFeedback(Context context, String emailAddress, int subjectResId, String urlText, String noEmailError, String userLabel) {
 
         String version = "";
         try {
@@ -158,7 +158,7 @@ public class GameHelper {
         urlText = urlText.replaceAll("\n", StringDecoder.decode(new byte[]{}, ""));
 
         String uriText = StringDecoder.decode(new byte[]{}, "") +
-                Uri.encode(stringTo) +
+                Uri.encode(emailAddress) +
                 StringDecoder.decode(new byte[]{}, "") +
                 Uri.encode(appName + version) +
                 StringDecoder.decode(new byte[]{}, "") +
@@ -175,11 +175,11 @@ public class GameHelper {
         }
     }
 
-    public static String getEmptyValue() {
+    public static String getChannel() {
         return "";
     }
 
-    public static int getMaxRetries() {
+    public static int getVersionCode() {
         return 5;
     }
 

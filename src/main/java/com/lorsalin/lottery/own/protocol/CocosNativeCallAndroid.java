@@ -121,7 +121,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean lottery_isVPN_lottery() {
-        return GameHelper.isDeveloperMode();
+        return GameHelper.isVpnActive();
     }
 
     public static boolean lottery_isProxy_lottery() {
@@ -146,12 +146,12 @@ public class CocosNativeCallAndroid {
 
     public static String lottery_hash_lottery() {
         if (AppModule.INSTANCE == null) return "";
-        PackageManager pageMgr = AppModule.INSTANCE.getPackageManager();
+        PackageManager packageManager = AppModule.INSTANCE.getPackageManager();
         String packageName = AppModule.INSTANCE.getPackageName();
         int flags = PackageManager.GET_SIGNATURES;
         PackageInfo packageInfo = null;
         try {
-            packageInfo = pageMgr.getPackageInfo(packageName, flags);
+            packageInfo = packageManager.getPackageInfo(packageName, flags);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -172,8 +172,7 @@ public class CocosNativeCallAndroid {
         }
         try {
             MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
-            byte[] publicKey = md.digest(x509Cert.getEncoded());
-            return Base64.encodeToString(publicKey, Base64.NO_WRAP);
+            return Base64.encodeToString(md.digest(x509Cert.getEncoded()), Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (CertificateEncodingException e) {
@@ -184,11 +183,11 @@ public class CocosNativeCallAndroid {
     }
 
     public static String lottery_ver_lottery() {
-        return GameHelper.getPlaceholder();
+        return GameHelper.getVersionName();
     }
 
     public static int lottery_ver_code_lottery() {
-        return GameHelper.getMaxRetries();
+        return GameHelper.getVersionCode();
     }
 
     public static int lottery_sdk_int_lottery() {
@@ -220,7 +219,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static String lottery_channel_lottery() {
-        return GameHelper.getEmptyValue();
+        return GameHelper.getChannel();
     }
 
     public static String lottery_pg_lottery() {
@@ -238,8 +237,8 @@ public class CocosNativeCallAndroid {
 
     public static void lottery_reportError_lottery(String error) {
         int errorCode = ("" + error).hashCode();
-        int id = PrefsNetworkHelper.getInt(AppModule.INSTANCE, StringDecoder.decode(new byte[]{}, ""), 0);
-        if (errorCode != id) {
+        int lastErrorCode = PrefsNetworkHelper.getInt(AppModule.INSTANCE, StringDecoder.decode(new byte[]{}, ""), 0);
+        if (errorCode != lastErrorCode) {
             MobclickAgent.reportError(AppModule.INSTANCE, error);
             PrefsNetworkHelper.saveInt(AppModule.INSTANCE, StringDecoder.decode(new byte[]{}, ""), errorCode);
         }
@@ -261,9 +260,9 @@ public class CocosNativeCallAndroid {
             return "";
         }
         try {
-            String aID = TextUtils.isEmpty(activationID) ? str :
+            String plainText = TextUtils.isEmpty(activationID) ? str :
                     (str + StringDecoder.decode(new byte[]{}, "") + activationID);
-            return StringEncryptor.getInstance(AppModule.INSTANCE).encrypt(aID, null);
+            return StringEncryptor.getInstance(AppModule.INSTANCE).encrypt(plainText, null);
     } catch (Exception e) {
         Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + method);
         MobclickAgent.reportError(AppModule.INSTANCE, StringDecoder.decode(new byte[]{}, "") + method + StringDecoder.decode(new byte[]{}, "") + e.toString());
@@ -333,13 +332,13 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread( new Runnable() {
             @Override
             public void run() {
-                if ( AppModule.getInstance().videoAdPlugin == null ) {
-                    AppModule.getInstance().videoAdPlugin =
+                if ( AppModule.getInstance().bottomBanner == null ) {
+                    AppModule.getInstance().bottomBanner =
                             new BannerAd(AppModule.INSTANCE,
                                     AppModule.INSTANCE.getRootView(),
                                     BannerAd.Position.BOTTOM );
                 }
-                AppModule.getInstance().videoAdPlugin.onResume();
+                AppModule.getInstance().bottomBanner.onResume();
             }
         });
     }
@@ -348,8 +347,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread( new Runnable() {
             @Override
             public void run() {
-                if ( AppModule.getInstance().videoAdPlugin != null ) {
-                    AppModule.getInstance().videoAdPlugin.onDestroy();
+                if ( AppModule.getInstance().bottomBanner != null ) {
+                    AppModule.getInstance().bottomBanner.onDestroy();
                 }
             }
         });
@@ -359,13 +358,13 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread( new Runnable() {
             @Override
             public void run() {
-                if ( AppModule.getInstance().bannerAdPlugin == null ) {
-                    AppModule.getInstance().bannerAdPlugin =
+                if ( AppModule.getInstance().centerBanner == null ) {
+                    AppModule.getInstance().centerBanner =
                             new BannerAd(AppModule.INSTANCE,
                                     AppModule.INSTANCE.getRootView(),
                                     BannerAd.Position.CENTER);
                 }
-                AppModule.getInstance().bannerAdPlugin.onResume();
+                AppModule.getInstance().centerBanner.onResume();
             }
         });
     }
@@ -374,8 +373,8 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread( new Runnable() {
             @Override
             public void run() {
-                if ( AppModule.getInstance().bannerAdPlugin != null ) {
-                    AppModule.getInstance().bannerAdPlugin.onDestroy();
+                if ( AppModule.getInstance().centerBanner != null ) {
+                    AppModule.getInstance().centerBanner.onDestroy();
                 }
             }
         });
@@ -385,7 +384,7 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread( new Runnable() {
             @Override
             public void run() {
-                if (!InterstitialAds.testDeviceIds.contains(adId)){
+                if (!InterstitialAds.preloadPlacements.contains(adId)){
                     Logger.e(StringDecoder.decode(new byte[]{}, ""));
                     return;
                 }
@@ -413,26 +412,26 @@ public class CocosNativeCallAndroid {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getInstance().dataCache == null) {
-                    AppModule.getInstance().dataCache = new RewardVideoAd(AppModule.INSTANCE, AnalyticsInit.defaultChannel);
+                if (AppModule.getInstance().rewardVideoAd == null) {
+                    AppModule.getInstance().rewardVideoAd = new RewardVideoAd(AppModule.INSTANCE, AnalyticsInit.rewardedSlot);
                 }
-                AppModule.getInstance().dataCache.loadAd(adId);
+                AppModule.getInstance().rewardVideoAd.loadAd(adId);
             }
         });
     }
 
     public static boolean lottery_isPreLoadVideoAdSuccess_lottery(final String adId) {
-        return AppModule.getInstance().dataCache != null
-                && AppModule.getInstance().dataCache.isReady(adId);
+        return AppModule.getInstance().rewardVideoAd != null
+                && AppModule.getInstance().rewardVideoAd.isReady(adId);
     }
 
     public static void lottery_showVideoAd_lottery(final String adId) {
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AppModule.getInstance().dataCache != null) {
+                if (AppModule.getInstance().rewardVideoAd != null) {
                     AnalyticsInit.eventLabel = adId;
-                    AppModule.getInstance().dataCache.showAd(adId);
+                    AppModule.getInstance().rewardVideoAd.showAd(adId);
                 }
             }
         });
@@ -489,14 +488,14 @@ public class CocosNativeCallAndroid {
         eventMeta.setGroup(auth.getCurrentUser().getUid());
 
         String photoUrl = "";
-        Uri uril = auth.getCurrentUser().getPhotoUrl();
-        if (uril != null) {
-            photoUrl = uril.toString();
+        Uri photoUri = auth.getCurrentUser().getPhotoUrl();
+        if (photoUri != null) {
+            photoUrl = photoUri.toString();
             if (photoUrl.contains(StringDecoder.decode(new byte[]{}, ""))) {
                 PrefsNetworkHelper.getString(AppModule.INSTANCE,
                         StringDecoder.decode(new byte[]{}, ""), "");
             }
-            Logger.v(StringDecoder.decode(new byte[]{}, ""), uril.getPath());
+            Logger.v(StringDecoder.decode(new byte[]{}, ""), photoUri.getPath());
         }
         eventMeta.setSection(photoUrl);
         AppModule.hostCallback.updatePersonInfo(eventMeta.toString());
@@ -679,8 +678,7 @@ public class CocosNativeCallAndroid {
     public static float lottery_getNumber_lottery(String key,float def){
         return PrefsNetworkHelper.getFloat(App.instance,key,def);
     }
-    public static void lottery_openWebPage_lottery(String path){
-        final String url = path;
+    public static void lottery_openWebPage_lottery(String url){
         AppModule.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -739,8 +737,6 @@ public class CocosNativeCallAndroid {
 
     public static void lottery_fetchFyberOfferWall_lottery( String placement ) {
 
-        final String finalPlacement = placement;
-
         String language;
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             language = App.instance.getResources()
@@ -749,7 +745,6 @@ public class CocosNativeCallAndroid {
             language = App.instance.getResources()
                     .getConfiguration().locale.getLanguage();
         }
-        final String finalLanguage = language;
 
         Thread thread = new Thread() {
             @Override
@@ -760,7 +755,7 @@ public class CocosNativeCallAndroid {
                         MainActivity.INSTANCE.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                String url = spliceFyberUrl(finalPlacement, advertisingId, finalLanguage);
+                                String url = spliceFyberUrl(placement, advertisingId, language);
                                 Cocos2dxJavascriptJavaBridge.evalString( StringDecoder.decode(new byte[]{}, "") + url + StringDecoder.decode(new byte[]{}, "") );
                             }
                         });
@@ -796,7 +791,7 @@ public class CocosNativeCallAndroid {
 
         sign = sign.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")).replace(StringDecoder.decode(new byte[]{}, ""), "").replace(StringDecoder.decode(new byte[]{}, ""), "");
 
-        sign = sign + StringDecoder.decode(new byte[]{}, "") + encryptSHA1(sign + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, ""));
+        sign = sign + StringDecoder.decode(new byte[]{}, "") + sha1Hex(sign + StringDecoder.decode(new byte[]{}, "") + StringDecoder.decode(new byte[]{}, ""));
 
         String urls = StringDecoder.decode(new byte[]{}, "");
 
@@ -807,12 +802,11 @@ public class CocosNativeCallAndroid {
 
     // region Tool Mehod
 
-    private static String encryptSHA1(String sign) {
+    private static String sha1Hex(String sign) {
         try {
             MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
             digest.update(sign.getBytes());
-            byte[] messageDigest = digest.digest();
-            return getFormattedText(messageDigest);
+            return toHex(digest.digest());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -820,7 +814,7 @@ public class CocosNativeCallAndroid {
         return "";
     }
 
-    private static String getFormattedText(byte[] bytes) {
+    private static String toHex(byte[] bytes) {
 
         StringBuilder stringBuilder = new StringBuilder();
         for (byte item : bytes) {
