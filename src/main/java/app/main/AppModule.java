@@ -72,8 +72,8 @@ public class AppModule {
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean isOnline = NetworkHelper.isNetworkAvailable(context);
-            System.out.println((StringDecoder.decode(new byte[]{}, "")) + isOnline);
-            Logger.v((StringDecoder.decode(new byte[]{}, "")) + isOnline);
+            System.out.println(StringDecoder.decode(new byte[]{}, "") + isOnline);
+            Logger.v(StringDecoder.decode(new byte[]{}, "") + isOnline);
             AppState.isNetworkAvailable = isOnline;
             hostCallback.networkStatusChanged(isOnline);
         }
@@ -111,9 +111,9 @@ public class AppModule {
         hostCallback.onResume();
         hostCallback.afterShare();
         // One-time event on the first resume ever
-        boolean isFirstResume = PrefsNetworkHelper.getBoolean(INSTANCE, (StringDecoder.decode(new byte[]{}, "")), true);
+        boolean isFirstResume = PrefsNetworkHelper.getBoolean(INSTANCE, StringDecoder.decode(new byte[]{}, ""), true);
         if (isFirstResume) {
-            PrefsNetworkHelper.saveBoolean(INSTANCE, (StringDecoder.decode(new byte[]{}, "")), false);
+            PrefsNetworkHelper.saveBoolean(INSTANCE, StringDecoder.decode(new byte[]{}, ""), false);
             EventTracker.onEvent(INSTANCE, AdStringConstants.firstResume);
         }
     }
@@ -153,18 +153,18 @@ public class AppModule {
         AnalyticsInit.init(INSTANCE);
 
         rewardVideoAd = new RewardVideoAd(INSTANCE, AnalyticsInit.rewardedSlot);
-        loginHelper = new SocialLoginManager(INSTANCE, (StringDecoder.decode(new byte[]{}, "")));
+        loginHelper = new SocialLoginManager(INSTANCE, StringDecoder.decode(new byte[]{}, ""));
         loginHelper.setListener(new LoginCallbacks() {
             @Override
             public void onLoginSuccess(String channelType, String bindToken) {
-                Logger.v((StringDecoder.decode(new byte[]{}, "")),
+                Logger.v(StringDecoder.decode(new byte[]{}, ""),
                         (StringDecoder.decode(new byte[]{}, "")) + channelType
                         + (StringDecoder.decode(new byte[]{}, "")) + bindToken);
 
                 if (!TextUtils.isEmpty(channelType)) {
                     EventHeader eventHeader = new EventHeader();
-                    eventHeader.setType((channelType));
-                    eventHeader.setCategory((bindToken));
+                    eventHeader.setType(channelType);
+                    eventHeader.setCategory(bindToken);
                     hostCallback.onLoginBindToken(eventHeader.toString());
                 }
             }
@@ -176,25 +176,25 @@ public class AppModule {
         });
         networkReceiver = new NetworkStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction((StringDecoder.decode(new byte[]{}, "")));
+        intentFilter.addAction(StringDecoder.decode(new byte[]{}, ""));
         INSTANCE.registerReceiver(networkReceiver, intentFilter);
     }
 
     public boolean isFirstLaunch() {
         if (firstLaunch == null) {
-            firstLaunch = PrefsNetworkHelper.getBoolean(INSTANCE, (StringDecoder.decode(new byte[]{}, "")), true);
+            firstLaunch = PrefsNetworkHelper.getBoolean(INSTANCE, StringDecoder.decode(new byte[]{}, ""), true);
             if (firstLaunch) {
-                PrefsNetworkHelper.saveBoolean(INSTANCE, (StringDecoder.decode(new byte[]{}, "")), false);
+                PrefsNetworkHelper.saveBoolean(INSTANCE, StringDecoder.decode(new byte[]{}, ""), false);
             }
-            Logger.e((StringDecoder.decode(new byte[]{}, "")), String.valueOf(firstLaunch));
+            Logger.e(StringDecoder.decode(new byte[]{}, ""), String.valueOf(firstLaunch));
         }
         return firstLaunch;
     }
 
     private void registerPackageReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction((StringDecoder.decode(new byte[]{}, "")));
-        intentFilter.addDataScheme((StringDecoder.decode(new byte[]{}, "")));
+        intentFilter.addAction(StringDecoder.decode(new byte[]{}, ""));
+        intentFilter.addDataScheme(StringDecoder.decode(new byte[]{}, ""));
         INSTANCE.registerReceiver(new LotteryPackageReceiver(), intentFilter);
     }
 
@@ -210,9 +210,9 @@ public class AppModule {
 
     private void initSdk() {
 
-        AdManager.init(INSTANCE, (StringDecoder.decode(new byte[]{}, "")), AdManager.AdType.INTERSTITIAL);
-        AdManager.init(INSTANCE, (StringDecoder.decode(new byte[]{}, "")), AdManager.AdType.REWARDED_VIDEO);
-        AdManager.init(INSTANCE, (StringDecoder.decode(new byte[]{}, "")), AdManager.AdType.BANNER);
+        AdManager.init(INSTANCE, StringDecoder.decode(new byte[]{}, ""), AdManager.AdType.INTERSTITIAL);
+        AdManager.init(INSTANCE, StringDecoder.decode(new byte[]{}, ""), AdManager.AdType.REWARDED_VIDEO);
+        AdManager.init(INSTANCE, StringDecoder.decode(new byte[]{}, ""), AdManager.AdType.BANNER);
     }
 
     private void addMaskView() {

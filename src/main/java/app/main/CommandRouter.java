@@ -18,7 +18,7 @@ public class CommandRouter {
         supersonicOfferwall = new SupersonicOfferwall(activity);
         tapjoyOfferwall = new TapjoyOfferwall(activity);
 
-        TextUtils.equals((StringDecoder.decode(new byte[]{}, "")), (StringDecoder.decode(new byte[]{}, "")));
+        TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 
     /**
@@ -46,7 +46,7 @@ public class CommandRouter {
             case 1:
                 tapjoyOfferwall.refresh();
 
-                TextUtils.equals((StringDecoder.decode(new byte[]{}, "")), (StringDecoder.decode(new byte[]{}, "")));
+                TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 break;
             default:
                 break;
